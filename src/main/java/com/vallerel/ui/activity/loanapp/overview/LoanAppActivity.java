@@ -1,0 +1,62 @@
+package com.vallerel.ui.activity.loanapp.overview;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.market.money.kredit.duit.program.R;
+
+import core.base.common.ui.BaseActivity;
+import core.base.common.util.FragmentUtils;
+import core.base.common.presenter.BasePresenter;
+import core.base.common.presenter.FragmentPresenter;
+
+public class LoanAppActivity extends BaseActivity {
+    private ProductListFragment productListFragment;
+
+    public static void start(Activity activity) {
+        Intent intent = new Intent(activity, LoanAppActivity.class);
+        // Sets the transition before startActivity rather than after it; keep this order in mind
+        // when changing the animation.
+        activity.overridePendingTransition(R.anim.u, R.anim.v);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.aj;
+    }
+
+    /**
+     * Each call builds a fresh FragmentPresenter; nothing here caches it.
+     */
+    protected FragmentPresenter createPresenter() {
+        return new FragmentPresenter(this);
+    }
+
+    @Override
+    protected void initContent() {
+        super.initContent();
+        productListFragment = new ProductListFragment();
+        FragmentUtils.showFragment(getSupportFragmentManager(), R.id.ll_fragment_container, productListFragment);
+        // Set directly because the fragment is attached with showFragment, not through a pager
+        // that would set the hint.
+        productListFragment.setUserVisibleHint(true);
+    }
+
+    @Override
+    protected void onViewReady() {
+        super.onViewReady();
+    }
+
+    @Override
+    protected BasePresenter getPresenter() {
+        return createPresenter();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        titleView.setText(R.string.h8);
+    }
+}
