@@ -13,13 +13,13 @@ import com.app.bean.RequiredCatalogBean;
 import com.app.bean.UploadedFileBean;
 import com.vallerel.ui.activity.loanapp.overview.PersonalInfoCategories;
 
-import framework.common.base.view.ActivityCallback;
+import core.framework.common.ui.ActivityCallback;
 import framework.common.base.util.FileBodyUtil;
 import framework.common.base.util.MultipartUtil;
 import framework.common.base.network.ResponseCallback;
-import framework.common.base.presenter.BasePresenter;
+import core.common.app.presenter.BasePresenter;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -66,7 +66,7 @@ public class PersonalInfoPresenter extends BasePresenter<ActivityCallback> {
   }
 
   /**
-   * "ktp_photo" counts as filled only when an uploaded file has that exact type. Every other key
+   * "ktp_photo" counts as filled only when an uploaded file has that type (any case). Every other key
    * is answered by the personal-info bean, and a missing bean means not filled.
    */
   private boolean isBasicFilled(PersonalInfoSummaryBean data, String fieldName) {
@@ -78,12 +78,13 @@ public class PersonalInfoPresenter extends BasePresenter<ActivityCallback> {
   }
 
   /**
-   * A null array, or no entry whose type equals fileType exactly (case-sensitive), gives false.
+   * A null array, or no entry whose type equals fileType ignoring case, gives false. Files are
+   * uploaded as "KTP_PHOTO" / "EMPLOYMENT_PHOTO" and matched by the lower-case record key.
    */
   private boolean hasUploadedFile(UploadedFileBean[] files, String fileType) {
     if (files != null) {
       for (UploadedFileBean file : files) {
-        if (file.getFileType().equals(fileType)) {
+        if (file.getFileType().equalsIgnoreCase(fileType)) {
           return true;
         }
       }
@@ -206,7 +207,7 @@ public class PersonalInfoPresenter extends BasePresenter<ActivityCallback> {
 
   /**
    * fileType is sent alongside the "file" part. It is the value hasUploadedFile later matches,
-   * such as "ktp_photo" or "employment_photo".
+   * ignoring case, such as "KTP_PHOTO" or "EMPLOYMENT_PHOTO".
    */
   public void uploadFile(final String requestTag, String filePath, String fileType) {
     if (view == null) {
@@ -476,7 +477,7 @@ public class PersonalInfoPresenter extends BasePresenter<ActivityCallback> {
     };
     // The order of these six calls must match the parameters of buildSummary. Reordering them puts
     // each response into the wrong cast.
-    request(k.a(
+    request(Observable.zip(
         api.getPersonalInfoScore(),
         api.getPersonalInfo(),
         api.getContactInfo(),

@@ -10,7 +10,7 @@ import com.app.widget.adapter.BaseRecyclerAdapter;
 import com.app.widget.adapter.RecyclerViewHolder;
 import com.market.money.kredit.duit.program.R;
 
-import app.core.common.util.PeriodFormatter;
+import core.common.app.util.PeriodFormatter;
 
 /**
  * Shows bonus point history rows: the source, the creation time and the point change.
@@ -41,7 +41,7 @@ public class BonusPointAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.x a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return newViewHolder(parent, viewType);
     }
 

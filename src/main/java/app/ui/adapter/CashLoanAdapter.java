@@ -1,6 +1,6 @@
 package app.ui.adapter;
 
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -10,7 +10,7 @@ import com.app.widget.adapter.ItemViewHolder;
 import com.app.widget.adapter.SingleLayoutAdapter;
 import com.market.money.kredit.duit.program.R;
 
-import app.core.common.util.PeriodFormatter;
+import core.common.app.util.PeriodFormatter;
 
 /**
  * Lists cash loans with icon, name, intro and quota, plus rate, time, pass rate and score where
@@ -18,9 +18,9 @@ import app.core.common.util.PeriodFormatter;
  */
 public class CashLoanAdapter extends SingleLayoutAdapter<CashLoanBean> {
 
-    private i fragment;
+    private Fragment fragment;
 
-    public CashLoanAdapter(i fragment) {
+    public CashLoanAdapter(Fragment fragment) {
         super(R.layout.d2);
         this.fragment = fragment;
     }

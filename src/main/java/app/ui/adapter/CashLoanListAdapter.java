@@ -12,7 +12,7 @@ import com.app.widget.adapter.BaseRecyclerAdapter;
 import com.app.widget.adapter.RecyclerViewHolder;
 import com.market.money.kredit.duit.program.R;
 
-import app.core.common.util.PeriodFormatter;
+import core.common.app.util.PeriodFormatter;
 
 /**
  * Lists cash loans with icon, name and quota, plus rate, time, pass rate and score when the layout
@@ -62,7 +62,7 @@ public class CashLoanListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.x a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return newViewHolder(parent, viewType);
     }
 

@@ -11,7 +11,7 @@ import com.app.widget.adapter.BaseRecyclerAdapter;
 import com.app.widget.adapter.RecyclerViewHolder;
 import com.market.money.kredit.duit.program.R;
 
-import app.core.common.util.PeriodFormatter;
+import core.common.app.util.PeriodFormatter;
 
 /**
  * Lists invited referrals by mobile number, with the bonus points each one earned.
@@ -38,7 +38,7 @@ public class InviteReferralAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.x a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return newViewHolder(parent, viewType);
     }
 

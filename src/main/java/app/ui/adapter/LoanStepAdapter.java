@@ -65,7 +65,7 @@ public class LoanStepAdapter extends BaseRecyclerAdapter {
      * create view holder
      */
     @Override
-    public RecyclerView.x a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return newViewHolder(parent, viewType);
     }
 

@@ -14,7 +14,7 @@ import com.app.bean.PersonalInfoRecordBean;
 import com.vallerel.ui.activity.loanapp.overview.PersonalInfoCategories;
 import com.market.money.kredit.duit.program.R;
 
-import app.core.common.util.ErrorLogger;
+import core.common.app.util.ErrorLogger;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,6 +1,6 @@
 package app.ui.adapter;
 
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -10,7 +10,7 @@ import com.app.widget.adapter.ItemViewHolder;
 import com.app.widget.adapter.SingleLayoutAdapter;
 import com.market.money.kredit.duit.program.R;
 
-import app.core.common.util.PeriodFormatter;
+import core.common.app.util.PeriodFormatter;
 
 /**
  * Lists products with logo, name, description and maximum amount, plus rate and maximum term when
@@ -18,9 +18,9 @@ import app.core.common.util.PeriodFormatter;
  */
 public class ProductAdapter extends SingleLayoutAdapter<ProductBean> {
 
-    private i fragment;
+    private Fragment fragment;
 
-    public ProductAdapter(i fragment) {
+    public ProductAdapter(Fragment fragment) {
         //构造时要穿入当前的fragment
         super(R.layout.db);
         this.fragment = fragment;

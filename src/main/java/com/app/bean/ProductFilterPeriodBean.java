@@ -6,8 +6,8 @@ import com.common.resource.R;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
-import d.a.a.ApplicationHolder;
-import d.a.a.c.PeriodFormatter;
+import lib.common.core.ApplicationHolder;
+import core.common.app.util.PeriodFormatter;
 
 import java.io.Serializable;
 

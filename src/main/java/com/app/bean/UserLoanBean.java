@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import d.a.a.c.ErrorLogger;
+import core.common.app.util.ErrorLogger;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class UserLoanBean {

@@ -78,8 +78,8 @@ public class BonusPointListActivity extends BaseActivity implements NetworkLoadi
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
 
         titleView.setText(getString(R.string.ak));
         loadingLayout = (NetworkLoadingLayout) findViewById(R.id.layout_list_container);
@@ -92,8 +92,8 @@ public class BonusPointListActivity extends BaseActivity implements NetworkLoadi
     }
 
     @Override
-    protected void bindViews() {
-        super.bindViews();
+    protected void initListeners() {
+        super.initListeners();
         loadingLayout.setRefreshCallback(this);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

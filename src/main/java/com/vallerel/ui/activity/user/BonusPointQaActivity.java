@@ -37,8 +37,8 @@ public class BonusPointQaActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         // INVISIBLE rather than GONE keeps the hidden button's space in the action bar layout.
         findViewById(R.id.ib_actionbar_bonuspoint_user).setVisibility(View.INVISIBLE);
         qaButton = findViewById(R.id.ib_actionbar_bonuspoint_qa);
@@ -52,8 +52,8 @@ public class BonusPointQaActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindViews() {
-        super.bindViews();
+    protected void initListeners() {
+        super.initListeners();
         qaButton.setOnClickListener(new ClickListener() {
             @Override
             public void onViewClick(View v) {

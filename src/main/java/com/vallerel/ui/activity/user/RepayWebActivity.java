@@ -40,7 +40,7 @@ public class RepayWebActivity extends CommonWebActivity {
             }
             activity.startActivity(intent);
         } else {
-            ErrorLogger.logError("unexpected: null userLoanBean.getUrl() for " + userLoanBean.toString());
+            ErrorLogger.log("unexpected: null userLoanBean.getUrl() for " + userLoanBean.toString());
         }
     }
 
@@ -57,16 +57,16 @@ public class RepayWebActivity extends CommonWebActivity {
 
     @SuppressLint({"JavascriptInterface", "SetJavaScriptEnabled", "NewApi"})
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
         txId = getIntent().getStringExtra("TAG_TX_ID");
         repayButton = (LinearLayout) findViewById(R.id.ll_repay);
 
     }
 
     @Override
-    protected void bindViews() {
-        super.bindViews();
+    protected void initListeners() {
+        super.initListeners();
         repayButton.setOnClickListener(new ClickListener() {
             @Override
             public void onViewClick(View v) {

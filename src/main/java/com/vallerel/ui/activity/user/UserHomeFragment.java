@@ -26,7 +26,7 @@ import java.math.BigDecimal;
 
 /**
  * The user tab. Besides the presenter from createPresenter, it holds separate user and bonus
- * presenters, all reporting back to this fragment. onDataLoaded and onStringEvent tell their
+ * presenters, all reporting back to this fragment. onDataLoaded and showError tell their
  * responses apart by tag.
  */
 public class UserHomeFragment extends BaseFragment {
@@ -103,7 +103,7 @@ public class UserHomeFragment extends BaseFragment {
             public void onViewClick(View v) {
                 // Taps on the header only prompt for login; a logged-in user gets no action.
                 if (!loginManager.isLoggedIn()) {
-                    loginManager.login(activity, null);
+                    loginManager.startLogin(activity, null);
                 }
             }
         });
@@ -116,7 +116,7 @@ public class UserHomeFragment extends BaseFragment {
     private void openLoanList() {
         // Logged-out users are sent to login instead of the loan list.
         if (!loginManager.isLoggedIn()) {
-            loginManager.login(activity, null);
+            loginManager.startLogin(activity, null);
         } else {
             UserLoanListActivity.start(activity);
         }
@@ -143,10 +143,10 @@ public class UserHomeFragment extends BaseFragment {
     }
 
     @Override
-    public void onStringEvent(String tag, String code, String message) {
+    public void showError(String tag, String code, String message) {
         // Error events for other tags are dropped here and never reach the base class.
         if ("PERSONAL_INFO_SCORE".equals(tag)) {
-            super.onStringEvent(tag, code, message);
+            super.showError(tag, code, message);
             refreshLayout.g();
         }
     }
@@ -156,7 +156,7 @@ public class UserHomeFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initContent() {
         // The order matters: views must be looked up before listeners are bound, and both must
         // happen before the summary request, whose response writes to bonusText.
         initViews();

@@ -37,14 +37,14 @@ public class WithdrawResultActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         titleView.setText(R.string.mt);
     }
 
     @Override
-    protected void bindViews() {
-        super.bindViews();
+    protected void initListeners() {
+        super.initListeners();
         findViewById(R.id.tv_withdraw_result_ok).setOnClickListener(new ClickListener() {
             @Override
             public void onViewClick(View v) {

@@ -22,14 +22,14 @@ import com.app.widget.dialog.LoadingDialog;
 import com.vallerel.modules.MainApplication;
 import com.market.money.kredit.duit.program.R;
 
-import core.app.lib.activity.BaseActivity;
-import core.app.lib.util.ErrorLogger;
-import core.app.lib.util.NetworkUtils;
+import core.common.app.base.BaseActivity;
+import core.common.app.util.ErrorLogger;
+import core.common.app.util.NetworkUtils;
 import core.app.lib.util.ParamUtils;
-import core.app.lib.util.SessionManager;
+import core.common.app.util.SessionManager;
 import core.app.lib.util.UrlRouter;
 import core.app.lib.device.DeviceInfoCollector;
-import core.app.lib.presenter.BasePresenter;
+import core.common.app.presenter.BasePresenter;
 import core.app.lib.presenter.WebPresenter;
 
 import java.util.HashMap;
@@ -70,7 +70,7 @@ public abstract class BaseWebActivity extends BaseActivity {
     
     @SuppressLint({ "JavascriptInterface", "SetJavaScriptEnabled", "NewApi" })
     private void loadPage() {
-        if (NetworkUtils.a(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             webView.loadUrl(url, buildHeaders());
         }
     }
@@ -171,7 +171,7 @@ public abstract class BaseWebActivity extends BaseActivity {
         webSetting.setAppCacheMaxSize(8 * 1024 * 1024); // 8mb for cache
         webSetting.setAppCachePath(this.getApplicationContext().getCacheDir().getAbsolutePath()); // 设置缓存路径
         webSetting.setAppCacheEnabled(true); // 启用缓存
-        if (NetworkUtils.a(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             webSetting.setCacheMode(WebSettings.LOAD_DEFAULT); // 有网络,采用默认缓存规则
         } else {
             webSetting.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK); // 无网络,使用缓存
@@ -210,7 +210,7 @@ public abstract class BaseWebActivity extends BaseActivity {
             
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                ErrorLogger.error("error loading: " + url + "\n" + error.toString());
+                ErrorLogger.log("error loading: " + url + "\n" + error.toString());
                 super.onReceivedError(view, request, error);
             }
             
@@ -281,7 +281,7 @@ public abstract class BaseWebActivity extends BaseActivity {
             this.getCacheDir().delete();
             loadingDialog.setOnKeyListener(null);
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorLogger.log(e);
         }
     }
     

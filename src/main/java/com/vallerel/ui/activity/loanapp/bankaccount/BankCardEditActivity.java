@@ -19,12 +19,12 @@ import com.vallerel.ui.activity.loanapp.widgets.SpinnerTextView;
 import com.vallerel.ui.activity.loanapp.widgets.UserInputRow;
 import com.market.money.kredit.duit.program.R;
 
-import app.core.mvp.activity.BaseActivity;
-import app.core.mvp.data.OptionList;
+import core.common.app.base.BaseActivity;
+import lib.common.core.options.OptionList;
 import app.core.mvp.presenter.BankPresenter;
-import app.core.mvp.presenter.BasePresenter;
-import app.core.mvp.util.Analytics;
-import app.core.mvp.util.PeriodFormatter;
+import core.common.app.presenter.BasePresenter;
+import core.common.app.util.Analytics;
+import core.common.app.util.PeriodFormatter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -192,7 +192,7 @@ public class BankCardEditActivity extends BaseActivity {
             form.put("id", editingCard.getId());
         }
 
-        if (accountNoInput.a()) {
+        if (accountNoInput.isValid()) {
 
             form.put("bankAccount", accountNoInput.getText().toString());
 
@@ -201,7 +201,7 @@ public class BankCardEditActivity extends BaseActivity {
             textList.add(getString(R.string.mm));
         }
 
-        if (accountNameInput.a()) {
+        if (accountNameInput.isValid()) {
 
             form.put("userName", accountNameInput.getText().toString());
 
@@ -223,7 +223,7 @@ public class BankCardEditActivity extends BaseActivity {
 
             // Example: with the account number and bank missing, the two strings are joined as "a,
             // b" and put into R.string.k2.
-            Toast.makeText(this, PeriodFormatter.format(R.string.k2, PeriodFormatter.join(textList, ", ")), Toast.LENGTH_LONG).show();
+            Toast.makeText(this, PeriodFormatter.formatString(R.string.k2, PeriodFormatter.join(textList, ", ")), Toast.LENGTH_LONG).show();
 
             return null;
         }
@@ -245,7 +245,7 @@ public class BankCardEditActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestSuccess(String requestCode, Object response) {
+    public void onDataLoaded(String requestCode, Object response) {
 
         if (BANK_LIST.equals(requestCode)) {
 
@@ -328,7 +328,7 @@ public class BankCardEditActivity extends BaseActivity {
 
         submitButton.setOnClickListener(new ClickListener() {
             @Override
-            public void onClicked(View v) {
+            public void onViewClick(View v) {
 
                 submit();
             }
@@ -336,7 +336,7 @@ public class BankCardEditActivity extends BaseActivity {
 
         bankSpinner.setOnClickListener(new ClickListener() {
             @Override
-            public void onClicked(View v) {
+            public void onViewClick(View v) {
 
                 showBankPicker();
             }
@@ -344,7 +344,7 @@ public class BankCardEditActivity extends BaseActivity {
 
         deleteButton.setOnClickListener(new ClickListener() {
             @Override
-            public void onClicked(View v) {
+            public void onViewClick(View v) {
 
                 delete();
             }

@@ -16,11 +16,11 @@ import com.market.money.kredit.duit.program.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.h;
 
-import app.core.mvp.activity.BaseActivity;
+import core.common.app.base.BaseActivity;
 import app.core.mvp.presenter.BankPresenter;
-import app.core.mvp.presenter.BasePresenter;
-import app.core.mvp.util.Analytics;
-import app.core.mvp.util.NetworkUtils;
+import core.common.app.presenter.BasePresenter;
+import core.common.app.util.Analytics;
+import core.common.app.util.NetworkUtils;
 import app.ui.adapter.BankCardAdapter;
 
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ public class BankCardListActivity extends BaseActivity {
 
     private void showBankCards(BankCardBean[] bankCardBeans) {
 
-        onRequestFinished((String)null);
+        hideLoading((String)null);
 
         // Replaces the list instead of appending, so repeated refreshes don't duplicate cards.
         // Item clicks index into this list, so it must match the adapter's data.
@@ -127,7 +127,7 @@ public class BankCardListActivity extends BaseActivity {
      */
     private void requestBankCards() {
 
-        if (NetworkUtils.isConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
 
             if (!loading) {
 
@@ -138,7 +138,7 @@ public class BankCardListActivity extends BaseActivity {
 
         } else {
 
-            onRequestFinished((String)null);
+            hideLoading((String)null);
 
             showError();
         }
@@ -166,9 +166,9 @@ public class BankCardListActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestFinished(String requestCode) {
+    public void hideLoading(String requestCode) {
 
-        super.onRequestFinished(requestCode);
+        super.hideLoading(requestCode);
 
         if (BANK_CARD_LIST.equals(requestCode)) {
 
@@ -177,9 +177,9 @@ public class BankCardListActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestSuccess(String requestCode, Object response) {
+    public void onDataLoaded(String requestCode, Object response) {
 
-        super.onRequestSuccess(requestCode, response);
+        super.onDataLoaded(requestCode, response);
 
         if (BANK_CARD_LIST.equals(requestCode)) {
 
@@ -189,9 +189,9 @@ public class BankCardListActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestError(String requestCode, String errorMessage, String friendlyMessage) {
+    public void showError(String requestCode, String errorMessage, String friendlyMessage) {
 
-        super.onRequestError(requestCode, errorMessage, friendlyMessage);
+        super.showError(requestCode, errorMessage, friendlyMessage);
 
         if (BANK_CARD_LIST.equals(requestCode)) {
 

@@ -6,10 +6,10 @@ import android.os.Bundle;
 
 import com.market.money.kredit.duit.program.R;
 
-import core.base.common.ui.BaseActivity;
-import core.base.common.util.FragmentUtils;
-import core.base.common.presenter.BasePresenter;
-import core.base.common.presenter.FragmentPresenter;
+import core.common.app.base.BaseActivity;
+import core.common.app.util.FragmentUtils;
+import core.common.app.presenter.BasePresenter;
+import core.common.app.presenter.FragmentPresenter;
 
 public class LoanAppActivity extends BaseActivity {
     private ProductListFragment productListFragment;
@@ -35,8 +35,8 @@ public class LoanAppActivity extends BaseActivity {
     }
 
     @Override
-    protected void initContent() {
-        super.initContent();
+    protected void initViews() {
+        super.initViews();
         productListFragment = new ProductListFragment();
         FragmentUtils.showFragment(getSupportFragmentManager(), R.id.ll_fragment_container, productListFragment);
         // Set directly because the fragment is attached with showFragment, not through a pager
@@ -45,8 +45,8 @@ public class LoanAppActivity extends BaseActivity {
     }
 
     @Override
-    protected void onViewReady() {
-        super.onViewReady();
+    protected void initListeners() {
+        super.initListeners();
     }
 
     @Override

@@ -57,7 +57,7 @@ public class LoanAppContainerFragment extends BaseFragment {
   }
 
   @Override
-  public void onResult(final String id, final Object result) {
+  public void onDataLoaded(final String id, final Object result) {
     if (REQUISITES_ID.equals(id)) {
       // Content mode is set before the child is shown, even when the result is null.
       loadingLayout.setMode(NetworkLoadingLayout.LoadingMode.CONTENT);
@@ -69,8 +69,8 @@ public class LoanAppContainerFragment extends BaseFragment {
   }
 
   @Override
-  public void onError(final String id, final String code, final String message) {
-    super.onError(id, code, message);
+  public void showError(final String id, final String code, final String message) {
+    super.showError(id, code, message);
     // The error view appears only when no catalog is held from an earlier load or restored state.
     if (REQUISITES_ID.equals(id) && requiredCatalog == null && loadingLayout != null) {
       loadingLayout.setMode(NetworkLoadingLayout.LoadingMode.ERROR);

@@ -61,9 +61,9 @@ public class LoanAppOverviewFragment extends BaseFragment {
     if (loginManager.isLoggedIn()) {
       ((PersonalInfoPresenter) presenter).loadSummary(PERSON_INFO_SUMMARY_ID);
     } else {
-      // When logged out no request is sent, so onLoadDone is called directly to end the refresh
+      // When logged out no request is sent, so hideLoading is called directly to end the refresh
       // the same way a finished request would.
-      onLoadDone(PERSON_INFO_SUMMARY_ID);
+      hideLoading(PERSON_INFO_SUMMARY_ID);
     }
   }
 
@@ -155,13 +155,13 @@ public class LoanAppOverviewFragment extends BaseFragment {
   }
 
   @Override
-  public void onLoadDone(final String id) {
-    super.onLoadDone(id);
+  public void hideLoading(final String id) {
+    super.hideLoading(id);
     refreshLayout.g();
   }
 
   @Override
-  public void onResult(final String id, final Object result) {
+  public void onDataLoaded(final String id, final Object result) {
     // A null result keeps the catalog and score from the last load, but the buttons are still
     // redrawn.
     if (PERSON_INFO_SUMMARY_ID.equals(id)) {

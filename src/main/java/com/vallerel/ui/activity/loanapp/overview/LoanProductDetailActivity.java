@@ -55,9 +55,9 @@ public class LoanProductDetailActivity extends BaseActivity {
   private TextView submitView;
 
   /**
-   * Filter changes are pushed here and consumed by the chain set up in bindListeners.
+   * Filter changes are pushed here and consumed by the chain set up in initListeners.
    */
-  private io.a.j.a_2<LoanParams> filterSubject = io.a.j.a_2.i();
+  private io.reactivex.subjects.PublishSubject<LoanParams> filterSubject = io.reactivex.subjects.PublishSubject.create();
 
   private BigDecimal amount;
   private Integer days;
@@ -76,7 +76,7 @@ public class LoanProductDetailActivity extends BaseActivity {
       final String unit = PeriodFormatter
           .formatRate(detailBean.getProductRateAmount());
       interestRateView.setText(
-          PeriodFormatter.getFormattedString(R.string.gf, unit));
+          PeriodFormatter.formatString(R.string.gf, unit));
       descriptionView.setText(detailBean.getDescription());
 
       filterView.setDetailBean(detailBean);
@@ -88,7 +88,7 @@ public class LoanProductDetailActivity extends BaseActivity {
 
   private void showRates(ProductRateBean rateBean) {
     totalAmount = rateBean.getTotalAmount();
-    // Stores the period and unit of the last successful calculation so onError can restore that
+    // Stores the period and unit of the last successful calculation so showError can restore that
     // selection.
     previousUnit = filterUnit;
     previousPeriod = filterPeriod;
@@ -126,7 +126,7 @@ public class LoanProductDetailActivity extends BaseActivity {
   }
 
   @Override
-  public void onResult(final String id, final Object result) {
+  public void onDataLoaded(final String id, final Object result) {
     if ("LOAN_PRODUCT_DETAIL".equals(id)) {
       showProductDetail((ProductDetailBean) result);
     } else if ("LOAN_PRODUCT_CALCULATE_RATES".equals(id)) {
@@ -143,8 +143,8 @@ public class LoanProductDetailActivity extends BaseActivity {
   }
 
   @Override
-  public void onError(final String id, final String code, final String message) {
-    super.onError(id, code, message);
+  public void showError(final String id, final String code, final String message) {
+    super.showError(id, code, message);
     if ("LOAN_PRODUCT_CALCULATE_RATES".equals(id)) {
       // The selection is rolled back only when both period and unit differ from the last
       // successful calculation.
@@ -172,13 +172,13 @@ public class LoanProductDetailActivity extends BaseActivity {
     totalAmountView = (TextView) filterView.findViewById(R.id.tv_total_amount);
     submitView = (TextView) findViewById(R.id.tv_submit);
 
-    interestRateView.setText(PeriodFormatter.getFormattedString(R.string.gf, "--"));
+    interestRateView.setText(PeriodFormatter.formatString(R.string.gf, "--"));
     titleView.setText(R.string.kw);
   }
 
   @Override
-  protected void bindListeners() {
-    super.bindListeners();
+  protected void initListeners() {
+    super.initListeners();
     filterView.setOnChangeListener(new LoanProductFilterView.OnChangeListener() {
       @Override
       public void onValuesChanged(final BigDecimal amount, final int day, final int period,
@@ -187,10 +187,10 @@ public class LoanProductDetailActivity extends BaseActivity {
       }
     });
     // debounce filter changes before recalculating rates on the main thread
-    filterSubject.c()
-        .b(400L, TimeUnit.MILLISECONDS)
-        .a(io.a.a.b.a_2.a())
-        .a(new io.a.d.f<LoanParams>() {
+    filterSubject.hide()
+        .debounce(400L, TimeUnit.MILLISECONDS)
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new io.reactivex.functions.Consumer<LoanParams>() {
           @Override
           public void accept(final LoanParams amountParams) throws Exception {
             // These are set before the rate result arrives. After a failed calculation, amount and
@@ -232,7 +232,7 @@ public class LoanProductDetailActivity extends BaseActivity {
   protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     // Flow: card selection (1002) starts the face check (1003). Its result goes to checkFace, and
-    // a successful check returns to onResult as LOAN_APP_YITU_FACE_CHECK.
+    // a successful check returns to onDataLoaded as LOAN_APP_YITU_FACE_CHECK.
     if (Activity.RESULT_OK == resultCode) {
       if (1002 == requestCode) {
         if (data != null) {

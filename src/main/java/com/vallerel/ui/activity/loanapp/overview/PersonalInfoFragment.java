@@ -19,11 +19,11 @@ import com.market.money.kredit.duit.program.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.h;
 
-import core.base.common.ui.ActivityCallback;
-import core.base.common.ui.BaseFragment;
-import core.base.common.util.NetworkUtils;
-import core.base.common.presenter.BasePresenter;
-import core.base.common.presenter.FragmentPresenter;
+import core.framework.common.ui.ActivityCallback;
+import core.common.app.base.BaseFragment;
+import core.common.app.util.NetworkUtils;
+import core.common.app.presenter.BasePresenter;
+import core.common.app.presenter.FragmentPresenter;
 
 /**
  * info: personal info
@@ -69,12 +69,12 @@ public class PersonalInfoFragment extends BaseFragment implements StepCallback {
         // A null or empty array counts as complete.
         missedInfo = scoreBean.getMissedInfoLowerCase();
         //no missed info
-        if ((missedInfo == null || missedInfo.length == 0) && hostActivity != null) {
+        if ((missedInfo == null || missedInfo.length == 0) && activity != null) {
             // The host activity must implement ActivityCallback, or this cast throws
             // ClassCastException.
-            ActivityCallback activityCallback = (ActivityCallback) hostActivity;
+            ActivityCallback activityCallback = (ActivityCallback) activity;
             //notify completion of the personal info
-            activityCallback.onCallback("PERSONAL_INFO_COMPLETE", infoBean);
+            activityCallback.onDataLoaded("PERSONAL_INFO_COMPLETE", infoBean);
         }
     }
 
@@ -89,7 +89,7 @@ public class PersonalInfoFragment extends BaseFragment implements StepCallback {
         //show child detail page
         PersonalInfoRecordBean record = (PersonalInfoRecordBean) adapter.getChild(groupPosition, childPosition);
         if (record != null) {
-            PersonalInfoActivity.launchSimple(hostActivity, record.getCategoryName());
+            PersonalInfoActivity.launchSimple(activity, record.getCategoryName());
         }
         // Returning true consumes the click. A null record opens nothing.
         return true;
@@ -122,7 +122,7 @@ public class PersonalInfoFragment extends BaseFragment implements StepCallback {
             scoreCard = headerView.findViewById(R.id.usc_score_card);
             infoList.addHeaderView(headerView);
         }
-        adapter = new PersonalInfoAdapter(hostActivity);
+        adapter = new PersonalInfoAdapter(activity);
         infoList.setAdapter(adapter);
         //expand for default
         expandedGroup = 0;
@@ -139,7 +139,7 @@ public class PersonalInfoFragment extends BaseFragment implements StepCallback {
     }
 
     private void loadData() {
-        if (NetworkUtils.isNetworkAvailable(hostActivity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             //one request at a time
             if (!requesting) {
                 requesting = true;
@@ -161,7 +161,7 @@ public class PersonalInfoFragment extends BaseFragment implements StepCallback {
     }
 
     @Override
-    public void onResult(String key, Object result) {
+    public void onDataLoaded(String key, Object result) {
         if ("PERSONAL_INFO_AND_SCORE".equals(key)) {
             // Cleared before the null check, so a null result still allows the next request. A
             // null result leaves the adapter's records unchanged.
@@ -174,14 +174,14 @@ public class PersonalInfoFragment extends BaseFragment implements StepCallback {
                 hasLoaded = true;
                 onInfoLoaded(infoScoreBean, personalInfoBean);
             }
-        } else if ("LOAN_APP_SUBMIT".equals(key) && hostActivity != null && !hostActivity.isFinishing()) {
-            hostActivity.finish();
+        } else if ("LOAN_APP_SUBMIT".equals(key) && activity != null && !activity.isFinishing()) {
+            activity.finish();
         }
     }
 
     @Override
-    public void onError(String key, String code, String msg) {
-        super.onError(key, code, msg);
+    public void showError(String key, String code, String msg) {
+        super.showError(key, code, msg);
         if ("PERSONAL_INFO_AND_SCORE".equals(key)) {
             // Clearing the flag here is what lets a retry or a refresh send the request again.
             requesting = false;

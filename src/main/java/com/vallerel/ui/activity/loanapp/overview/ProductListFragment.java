@@ -15,11 +15,11 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.h;
 import com.scwang.smartrefresh.layout.g.e;
 
-import core.base.common.ui.BaseFragment;
-import core.base.common.util.Analytics;
-import core.base.common.util.NetworkUtils;
-import core.base.common.presenter.BasePresenter;
-import core.base.common.presenter.FragmentPresenter;
+import core.common.app.base.BaseFragment;
+import core.common.app.util.Analytics;
+import core.common.app.util.NetworkUtils;
+import core.common.app.presenter.BasePresenter;
+import core.common.app.presenter.FragmentPresenter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,9 +61,9 @@ public class ProductListFragment extends BaseFragment implements AdapterView.OnI
     }
 
     private void initViews() {
-        LayoutInflater.from(hostActivity).inflate(R.layout.bq, null, false);
+        LayoutInflater.from(activity).inflate(R.layout.bq, null, false);
         recyclerView = rootView.findViewById(R.id.rv_list);
-        recyclerView.setLayoutManager(new LinearLayoutManager(hostActivity));
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(productAdapter);
         //refresh layout
         refreshLayout = rootView.findViewById(R.id.layout_refresh);
@@ -94,7 +94,7 @@ public class ProductListFragment extends BaseFragment implements AdapterView.OnI
     }
 
     private void loadProducts() {
-        if (NetworkUtils.isNetworkAvailable(hostActivity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             //network available
             reloadProducts();
         } else {
@@ -117,11 +117,11 @@ public class ProductListFragment extends BaseFragment implements AdapterView.OnI
     private void requestFilter() {
         //one request at a time
         if (!requesting) {
-            // One request at a time. The flag is cleared in onResult or onError for
+            // One request at a time. The flag is cleared in onDataLoaded or showError for
             // FILTER_PRODUCTS only.
             requesting = true;
             showLoading(null);
-            ((FragmentPresenter) basePresenter).request("FILTER_PRODUCTS");
+            ((FragmentPresenter) presenter).request("FILTER_PRODUCTS");
         }
     }
 
@@ -147,7 +147,7 @@ public class ProductListFragment extends BaseFragment implements AdapterView.OnI
     }
 
     @Override
-    public void onResult(String key, Object result) {
+    public void onDataLoaded(String key, Object result) {
         if ("FILTER_PRODUCTS".equals(key)) {
             onProductsLoaded((ProductBean[]) result);
             //set request state
@@ -156,11 +156,11 @@ public class ProductListFragment extends BaseFragment implements AdapterView.OnI
     }
 
     @Override
-    public void onError(String key, String code, String msg) {
-        // Errors for other keys are ignored here, so super.onError is not called for them.
+    public void showError(String key, String code, String msg) {
+        // Errors for other keys are ignored here, so super.showError is not called for them.
         if ("FILTER_PRODUCTS".equals(key)) {
             requesting = false;
-            super.onError(key, code, msg);
+            super.showError(key, code, msg);
             refreshLayout.h();
             refreshLayout.g();
         }
@@ -192,7 +192,7 @@ public class ProductListFragment extends BaseFragment implements AdapterView.OnI
         if (products != null && products.size() > 0) {
             ProductBean product = (ProductBean) productAdapter.getItem(position);
             if (product != null) {
-                LoanProductDetailActivity.start(hostActivity, product.getProductId());
+                LoanProductDetailActivity.start(activity, product.getProductId());
             }
         }
     }

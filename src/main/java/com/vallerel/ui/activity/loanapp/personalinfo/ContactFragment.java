@@ -19,9 +19,9 @@ import com.market.money.kredit.duit.program.R;
 
 import app.personalinfo.PersonalInfoPresenter;
 import core.framework.common.ui.ActivityCallback;
-import core.framework.common.ui.BaseFragment;
-import core.framework.common.util.ErrorLogger;
-import core.framework.common.util.PeriodFormatter;
+import core.common.app.base.BaseFragment;
+import core.common.app.util.ErrorLogger;
+import core.common.app.util.PeriodFormatter;
 
 import java.util.ArrayList;
 
@@ -48,12 +48,12 @@ public class ContactFragment extends BaseFragment<PersonalInfoPresenter> impleme
     }
 
     @Override
-    public PersonalInfoPresenter createDelegate() {
+    public PersonalInfoPresenter createPresenter() {
         return new PersonalInfoPresenter(this);
     }
 
     @Override
-    protected void onInitView() {
+    protected void initContent() {
         bindViews();
         bindListeners();
         requestContacts();
@@ -89,7 +89,7 @@ public class ContactFragment extends BaseFragment<PersonalInfoPresenter> impleme
         }
 
         if (messages.size() > 0) {
-            String fields_str = PeriodFormatter.format(R.string.k2
+            String fields_str = PeriodFormatter.formatString(R.string.k2
                     , PeriodFormatter.join(messages, ", "));
             Toast.makeText(activity, fields_str, Toast.LENGTH_LONG).show();
         } else {
@@ -255,7 +255,7 @@ public class ContactFragment extends BaseFragment<PersonalInfoPresenter> impleme
                 }
                 catch (Exception e) {
                     // A failed query is logged and the empty default is returned.
-                    ErrorLogger.error(e);
+                    ErrorLogger.log(e);
                 }
                 finally {
                     if (cursor != null && cursor.isClosed() == false) {

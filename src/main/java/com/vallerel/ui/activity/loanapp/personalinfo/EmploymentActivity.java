@@ -6,9 +6,9 @@ import android.content.Intent;
 import com.vallerel.ui.activity.loanapp.overview.EmploymentFragment;
 import com.market.money.kredit.duit.program.R;
 
-import core.framework.common.presenter.FragmentPresenter;
-import core.framework.common.ui.BaseActivity;
-import core.framework.common.util.FragmentUtils;
+import core.common.app.presenter.FragmentPresenter;
+import core.common.app.base.BaseActivity;
+import core.common.app.util.FragmentUtils;
 
 /**
  * Hosts EmploymentFragment on its own screen, started without expecting a result.
@@ -27,13 +27,13 @@ public class EmploymentActivity extends BaseActivity<FragmentPresenter> {
     }
 
     @Override
-    protected FragmentPresenter createDelegate() {
+    protected FragmentPresenter createPresenter() {
         return new FragmentPresenter(this);
     }
 
     @Override
-    protected void onInitView() {
-        super.onInitView();
+    protected void initViews() {
+        super.initViews();
 
         titleView.setText(R.string.hv);
 
@@ -47,8 +47,8 @@ public class EmploymentActivity extends BaseActivity<FragmentPresenter> {
     }
 
     @Override
-    protected void onInitListener() {
-        super.onInitListener();
+    protected void initListeners() {
+        super.initListeners();
     }
 
     @Override

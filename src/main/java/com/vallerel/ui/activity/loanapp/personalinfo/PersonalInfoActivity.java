@@ -2,7 +2,7 @@ package com.vallerel.ui.activity.loanapp.personalinfo;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.LinearLayout;
 
@@ -13,7 +13,7 @@ import com.market.money.kredit.duit.program.R;
 
 import app.ui.adapter.PersonalInfoTabPagerAdapter;
 import app.personalinfo.PersonalInfoPresenter;
-import core.framework.common.ui.BaseActivity;
+import core.common.app.base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,7 +67,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> {
      * Started for result with request code 100; the result goes to the fragment when one is given,
      * otherwise to the activity.
      */
-    public static void launch(Activity fromActivity, i fromFragment, String fragmentMapperKey, int requestCode) {
+    public static void launch(Activity fromActivity, Fragment fromFragment, String fragmentMapperKey, int requestCode) {
         Intent intent = new Intent(fromActivity, PersonalInfoActivity.class);
         intent.putExtra("INITIAL_FRAGMENT_NAME", fragmentMapperKey);
         if (fromFragment != null) {
@@ -87,7 +87,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> {
     }
 
     @Override
-    protected PersonalInfoPresenter createDelegate() {
+    protected PersonalInfoPresenter createPresenter() {
         return new PersonalInfoPresenter(this);
     }
 
@@ -97,8 +97,8 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> {
     }
 
     @Override
-    protected void onInitView() {
-        super.onInitView();
+    protected void initViews() {
+        super.initViews();
 
         titleView.setText(R.string.hv);
 
@@ -149,20 +149,20 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> {
     }
 
     @Override
-    protected void onInitListener() {
-        super.onInitListener();
+    protected void initListeners() {
+        super.initListeners();
 
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 // Keeps the step row in sync with the page index this callback receives.
                 updateSteps(i);
             }

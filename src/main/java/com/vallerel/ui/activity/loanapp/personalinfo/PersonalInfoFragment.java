@@ -12,21 +12,21 @@ import com.app.bean.UploadedFileBean;
 import com.app.dictionary.GenderMapper;
 import com.app.widget.ClickListener;
 import com.app.widget.dialog.LayoutDialog;
-import com.app.widget.dialog.picker.Option;
-import com.app.widget.dialog.picker.OptionPicker;
+import com.app.widget.picker.option.OptionItem;
+import com.app.widget.picker.option.OptionPicker;
 import com.vallerel.ui.activity.loanapp.stepper.StepCallback;
 import com.vallerel.ui.activity.loanapp.widgets.SpinnerTextView;
 import com.vallerel.ui.activity.loanapp.widgets.UserInputRow;
 import com.market.money.kredit.duit.program.R;
 
 import app.personalinfo.PersonalInfoPresenter;
-import core.framework.common.adapter.OptionList;
+import lib.common.core.options.OptionList;
 import core.framework.common.ui.ActivityCallback;
-import core.framework.common.ui.BaseFragment;
+import core.common.app.base.BaseFragment;
 import core.framework.common.ui.DialogResult;
 import core.framework.common.ui.DialogResult.DialogActionListener;
-import core.framework.common.util.ErrorLogger;
-import core.framework.common.util.PeriodFormatter;
+import core.common.app.util.ErrorLogger;
+import core.common.app.util.PeriodFormatter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -90,12 +90,12 @@ public class PersonalInfoFragment extends BaseFragment<PersonalInfoPresenter> im
     }
 
     @Override
-    public PersonalInfoPresenter createDelegate() {
+    public PersonalInfoPresenter createPresenter() {
         return new PersonalInfoPresenter(this);
     }
 
     @Override
-    protected void onInitView() {
+    protected void initContent() {
         bindViews();
         bindListeners();
         loadData();
@@ -165,7 +165,7 @@ public class PersonalInfoFragment extends BaseFragment<PersonalInfoPresenter> im
 
         if (messages.size() > 0) {
             if (showError) {
-                String fields_str = PeriodFormatter.format(R.string.k2
+                String fields_str = PeriodFormatter.formatString(R.string.k2
                         , PeriodFormatter.join(messages, ", "));
                 Toast.makeText(activity, fields_str, Toast.LENGTH_LONG).show();
             }
@@ -242,9 +242,9 @@ public class PersonalInfoFragment extends BaseFragment<PersonalInfoPresenter> im
         options.add("FEMALE", getString(R.string.e3));
 
         new OptionPicker(getContext())
-                .withActivity(activity)
-                .withOptions(options)
-                .withListener(option -> onGenderSelected(option))
+                .attachTo(activity)
+                .setOptions(options)
+                .setOnOptionSelectedListener(option -> onGenderSelected(option))
                 .show();
     }
 
@@ -255,7 +255,7 @@ public class PersonalInfoFragment extends BaseFragment<PersonalInfoPresenter> im
         }
     }
 
-    private void onGenderSelected(final Option option) {
+    private void onGenderSelected(final OptionItem option) {
         setGender(option.getKey());
     }
 

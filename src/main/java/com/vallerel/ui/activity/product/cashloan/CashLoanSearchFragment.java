@@ -100,7 +100,7 @@ public class CashLoanSearchFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initContent() {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_search_result);
         refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.layout_refresh);
         refreshLayout.a(false);

@@ -15,10 +15,10 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.h;
 
 import app.ui.adapter.UserLoanAdapter;
-import core.app.lib.activity.BaseActivity;
-import core.app.lib.util.Analytics;
-import core.app.lib.util.NetworkUtils;
-import core.app.lib.presenter.BasePresenter;
+import core.common.app.base.BaseActivity;
+import core.common.app.util.Analytics;
+import core.common.app.util.NetworkUtils;
+import core.common.app.presenter.BasePresenter;
 import core.app.lib.presenter.LoanListPresenter;
 
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class UserLoanListActivity extends BaseActivity {
     }
     
     private void loadIfNetworkAvailable() {
-        if (NetworkUtils.a(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             reload();
         } else {
             hideLoading(null);
@@ -135,10 +135,10 @@ public class UserLoanListActivity extends BaseActivity {
     }
     
     @Override
-    public void onLoadFailed(String tag, String code, String message) {
+    public void showError(String tag, String code, String message) {
         if ("USER_LOAN_LIST".equals(tag)) {
             loading = false;
-            super.onLoadFailed(tag, code, message);
+            super.showError(tag, code, message);
             refreshLayout.h();
             refreshLayout.g();
         }

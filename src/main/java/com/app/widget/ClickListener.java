@@ -1,0 +1,16 @@
+package com.app.widget;
+
+import android.view.View;
+
+/**
+ * A click listener whose subclasses implement onViewClick.
+ */
+public abstract class ClickListener implements View.OnClickListener {
+
+    @Override
+    public void onClick(View v) {
+        onViewClick(v);
+    }
+
+    public abstract void onViewClick(View v);
+}
