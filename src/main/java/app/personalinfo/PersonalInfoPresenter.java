@@ -62,6 +62,14 @@ public class PersonalInfoPresenter extends BasePresenter<ActivityCallback> {
       bean.setRequiredCatalogBean((RequiredCatalogBean) r.getData());
     }
     apiReturn.setData(bean);
+    // The combined reply succeeds only when every part did; otherwise it carries a failed part's error.
+    apiReturn.setErrcode("0");
+    for (ApiReturn part : new ApiReturn[] {pis, pi, ci, ei, f, r}) {
+      if (!"0".equals(part.getErrcode())) {
+        apiReturn.setErrcode(part.getErrcode());
+        apiReturn.setErrmsg(part.getErrmsg());
+      }
+    }
     return apiReturn;
   }
 
@@ -517,5 +525,10 @@ public class PersonalInfoPresenter extends BasePresenter<ActivityCallback> {
       }
     };
     request(api.getRequiredCatalog(), listener);
+  }
+
+  /** The regions of a level (province, city, district, area) under parentId, as RegionBean[]. */
+  public void loadRegions(String requestTag, String level, String parentId) {
+    load(requestTag, api.getRegions(level, parentId));
   }
 }

@@ -5,9 +5,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.bean.UserLoanBean;
+import com.app.bean.UserLoanDetailBean;
+import com.app.widget.ImageLoader;
 import com.app.widget.adapter.ItemViewHolder;
 import com.app.widget.adapter.SingleLayoutAdapter;
 import com.market.money.kredit.duit.program.R;
+
+import core.common.app.util.PeriodFormatter;
 
 /**
  * Single-layout adapter for the user's loans, using one row layout for every item.
@@ -34,5 +38,13 @@ public class UserLoanAdapter extends SingleLayoutAdapter<UserLoanBean> {
         TextView tvPaymentDate = (TextView) holder.getView(R.id.tv_payment_date);
         TextView tvBorrowDate = (TextView) holder.getView(R.id.tv_borrow_date);
 
+        UserLoanDetailBean detail = item.getDetailBean();
+        ImageLoader.load(context, detail.getBannerImg(), ivLoanIcon);
+        tvLoanName.setText(detail.getName());
+        tvTxNo.setText(PeriodFormatter.formatString(R.string.loan_tx_no, item.getTransactionId()));
+        tvPaymentAmount.setText(PeriodFormatter.formatString(R.string.loan_payment_amount, PeriodFormatter.formatAmount(detail.getTotalAmount())));
+        tvBorrowAmount.setText(PeriodFormatter.formatString(R.string.loan_borrow_amount, PeriodFormatter.formatAmount(detail.getAmount())));
+        tvPaymentDate.setText(PeriodFormatter.formatString(R.string.loan_payment_date, detail.getPaymentDate()));
+        tvBorrowDate.setText(PeriodFormatter.formatString(R.string.loan_borrow_date, detail.getBorrowDate()));
     }
 }

@@ -21,6 +21,9 @@ public class UserLoanDetailBean {
      */
     private BigDecimal amount;
     private BigDecimal totalAmount;
+    /** Dates as the server sends them, e.g. 2024-05-01. */
+    private String borrowDate;
+    private String paymentDate;
 
     public BigDecimal getAmount() {
         return amount;
@@ -44,6 +47,14 @@ public class UserLoanDetailBean {
 
     public BigDecimal getTotalAmount() {
         return totalAmount;
+    }
+
+    public String getBorrowDate() {
+        return borrowDate;
+    }
+
+    public String getPaymentDate() {
+        return paymentDate;
     }
 
     public void setAmount(BigDecimal amount) {

@@ -19,8 +19,9 @@ import com.app.bean.RegionBean;
 import com.app.bean.RequiredCatalogBean;
 import com.app.bean.UploadedFileBean;
 import com.app.bean.UserLoanBean;
-import com.fasterxml.jackson.databind.JsonNode;
 import com.vallerel.ui.activity.bonuspoint.BonusPointTask;
+
+import core.business.app.presenter.BonusPointPresenter;
 
 import io.reactivex.Observable;
 
@@ -128,7 +129,7 @@ public interface ApiService {
 
     /** data: {"summary":{"totalPoint":"<number>"}} */
     @GET("api/bonus/summary")
-    Observable<ApiReturn<JsonNode>> getBonusSummary();
+    Observable<ApiReturn<BonusPointPresenter.SummaryResponse>> getBonusSummary();
 
     /** Each seed task with whether the user has done it (stamped). */
     @GET("api/bonus/tasks")

@@ -12,6 +12,7 @@ import com.app.widget.ClickListener;
 import com.vallerel.ui.activity.webview.CommonWebActivity;
 import com.market.money.kredit.duit.program.R;
 
+import core.app.lib.presenter.WebPresenter;
 import core.common.app.util.ErrorLogger;
 import core.common.app.util.PeriodFormatter;
 
@@ -52,7 +53,9 @@ public class RepayWebActivity extends CommonWebActivity {
     @Override
     public void onDataLoaded(String tag, Object data) {
         super.onDataLoaded(tag, data);
-
+        if ("LOAN_REPAY".equals(tag)) {
+            webView.reload();
+        }
     }
 
     @SuppressLint({"JavascriptInterface", "SetJavaScriptEnabled", "NewApi"})
@@ -70,6 +73,7 @@ public class RepayWebActivity extends CommonWebActivity {
         repayButton.setOnClickListener(new ClickListener() {
             @Override
             public void onViewClick(View v) {
+                ((WebPresenter) presenter).repay("LOAN_REPAY", txId);
             }
         });
     }

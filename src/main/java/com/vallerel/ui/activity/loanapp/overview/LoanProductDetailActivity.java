@@ -15,6 +15,7 @@ import com.app.dictionary.ProductOverviewBean;
 import com.app.widget.ClickListener;
 import com.vallerel.modules.ui.widget.LoanProductFilterView;
 import com.vallerel.ui.activity.loanapp.bankaccount.BankCardListActivity;
+import com.vallerel.ui.activity.user.WithdrawResultActivity;
 import com.vallerel.ui.activity.webview.CommonWebActivity;
 import com.market.money.kredit.duit.program.R;
 
@@ -139,6 +140,9 @@ public class LoanProductDetailActivity extends BaseActivity {
           submitAfterFaceCheck();
         }
       }, 300);
+    } else if ("LOAN_APP_SUBMIT".equals(id)) {
+      WithdrawResultActivity.start(this);
+      finish();
     }
   }
 
@@ -146,10 +150,10 @@ public class LoanProductDetailActivity extends BaseActivity {
   public void showError(final String id, final String code, final String message) {
     super.showError(id, code, message);
     if ("LOAN_PRODUCT_CALCULATE_RATES".equals(id)) {
-      // The selection is rolled back only when both period and unit differ from the last
-      // successful calculation.
+      // The selection is rolled back when period or unit differs from the last successful
+      // calculation.
       if (filterPeriod != previousPeriod
-          && filterUnit != previousUnit) {
+          || filterUnit != previousUnit) {
         filterView.selectIndices(previousPeriod, previousUnit);
       }
     }

@@ -171,6 +171,7 @@ public class PersonalInfoFragment extends BaseFragment implements StepCallback {
                 final PersonalInfoScoreBean infoScoreBean = bean.getPersonalInfoScoreBean();
                 final PersonalInfoBean personalInfoBean = bean.getPersonalInfoBean();
                 adapter.setRecords(presenter.buildRecordMap(bean));
+                showContent();
                 hasLoaded = true;
                 onInfoLoaded(infoScoreBean, personalInfoBean);
             }

@@ -1,5 +1,6 @@
 package com.vallerel.ui.activity.loanapp.personalinfo;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -271,6 +272,10 @@ public class ContactFragment extends BaseFragment<PersonalInfoPresenter> impleme
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // A cancelled pick keeps the row as it was.
+        if (resultCode != Activity.RESULT_OK) {
+            return;
+        }
 
         if (requestCode == REQ_PARENT) {
             String[] contact = readContact(data);

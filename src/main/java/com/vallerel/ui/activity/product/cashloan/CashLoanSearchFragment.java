@@ -80,6 +80,13 @@ public class CashLoanSearchFragment extends BaseFragment {
         }
     }
 
+    @Override
+    public void showError(String tag, String code, String message) {
+        super.showError(tag, code, message);
+        // the error view's retry button reaches triggerRefresh
+        loadingLayout.setMode(NetworkLoadingLayout.LoadingMode.ERROR);
+    }
+
     public void search(boolean refresh, String outeraddr) {
         ProductPresenter productPresenter = (ProductPresenter) presenter;
         productPresenter.search("SEARCH", outeraddr);

@@ -68,6 +68,7 @@ public class UserLoanListActivity extends BaseActivity {
     private void showLoans(UserLoanBean[] data) {
         
         hideLoading(null);
+        loadingLayout.setMode(NetworkLoadingLayout.LoadingMode.CONTENT);
         
         if (isRefreshing) {
             loanList.clear();
