@@ -69,7 +69,7 @@ public class AddressFragment extends BaseFragment<PersonalInfoPresenter> impleme
 
         maritalStatusView.setOnClickListener(new ClickListener() {
             @Override
-            public void onViewClick(View $) {
+            public void onViewClick(View v) {
                 OptionList options = new OptionList();
                 for (int i = 0; i < MARITAL_KEYS.length; i++) {
                     options.add(MARITAL_KEYS[i], getString(MARITAL_LABELS[i]));
@@ -79,7 +79,7 @@ public class AddressFragment extends BaseFragment<PersonalInfoPresenter> impleme
         });
         educationView.setOnClickListener(new ClickListener() {
             @Override
-            public void onViewClick(View $) {
+            public void onViewClick(View v) {
                 OptionList options = new OptionList();
                 EducationDictionary.fillEducationOptions(options);
                 pick(activity, options, option -> setLastEducation(option.getKey()));
@@ -87,13 +87,13 @@ public class AddressFragment extends BaseFragment<PersonalInfoPresenter> impleme
         });
         regionView.setOnClickListener(new ClickListener() {
             @Override
-            public void onViewClick(View $) {
+            public void onViewClick(View v) {
                 new RegionPicker(activity, (ActivityCallback) activity, "UI_REGION_SELECTED").show();
             }
         });
         rootView.findViewById(R.id.tv_submit).setOnClickListener(new ClickListener() {
             @Override
-            public void onViewClick(View $) {
+            public void onViewClick(View v) {
                 submitForm();
             }
         });

@@ -79,7 +79,7 @@ public class ProfessionFragment extends BaseFragment<PersonalInfoPresenter> impl
 
         professionView.setOnClickListener(new ClickListener() {
             @Override
-            public void onViewClick(View $) {
+            public void onViewClick(View v) {
                 OptionList options = new OptionList();
                 JobDictionary.fillJobOptions(options);
                 AddressFragment.pick(activity, options, option -> setProfession(option.getKey()));
@@ -87,7 +87,7 @@ public class ProfessionFragment extends BaseFragment<PersonalInfoPresenter> impl
         });
         salaryView.setOnClickListener(new ClickListener() {
             @Override
-            public void onViewClick(View $) {
+            public void onViewClick(View v) {
                 OptionList options = new OptionList();
                 SalaryDictionary.fillSalaryOptions(options);
                 AddressFragment.pick(activity, options, option -> setSalary(option.getKey()));
@@ -95,19 +95,19 @@ public class ProfessionFragment extends BaseFragment<PersonalInfoPresenter> impl
         });
         companyRegionView.setOnClickListener(new ClickListener() {
             @Override
-            public void onViewClick(View $) {
+            public void onViewClick(View v) {
                 new RegionPicker(activity, regionReceiver(), "UI_COMPANY_REGION_SELECTED").show();
             }
         });
         photoButton.setOnClickListener(new ClickListener() {
             @Override
-            public void onViewClick(View $) {
+            public void onViewClick(View v) {
                 CameraLauncher.launchFrontCameraWithRequestCode(activity, ProfessionFragment.this, "EMPLOYMENT", 1001);
             }
         });
         rootView.findViewById(R.id.tv_submit).setOnClickListener(new ClickListener() {
             @Override
-            public void onViewClick(View $) {
+            public void onViewClick(View v) {
                 submitForm();
             }
         });
