@@ -60,7 +60,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends FragmentActi
 
     @Override
     protected void onDestroy() {
-        hideLoading(null);
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
