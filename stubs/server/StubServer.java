@@ -11,9 +11,6 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -28,8 +25,6 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
-
-import javax.imageio.ImageIO;
 
 /**
  * Every api/ reply is {"errcode","errmsg","data"} with HTTP 200; errcode "0" is success, "400"
@@ -70,12 +65,6 @@ public class StubServer {
         } catch (IOException e) {
             throw new IllegalStateException("seed.json not readable", e);
         }
-    }
-
-    public static void main(String[] args) throws IOException {
-        StubServer server = new StubServer(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        server.start();
-        System.out.println("Server stand-in at " + server.getBaseUrl());
     }
 
     public void start() throws IOException {
@@ -215,7 +204,7 @@ public class StubServer {
             throw new ApiError("400", "invalid mobile number");
         }
         String userId = userIdByMobile.computeIfAbsent(mobile, m -> "U" + (++seq));
-        users.computeIfAbsent(userId, id -> new UserState(id, mobile));
+        users.computeIfAbsent(userId, id -> new UserState());
         String token = UUID.randomUUID().toString();
         userIdByToken.put(token, userId);
         return JSON.createObjectNode().put("userId", userId).put("token", token).put("mobile", mobile);
@@ -531,18 +520,14 @@ public class StubServer {
                 + title + "</h2>" + body + "</body></html>";
     }
 
-    /** A small solid PNG whose colour follows the name. */
-    private static byte[] png(String name) throws IOException {
-        BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
-        int rgb = new Color(name.hashCode() & 0xffffff).getRGB();
-        for (int x = 0; x < 48; x++) {
-            for (int y = 0; y < 48; y++) {
-                image.setRGB(x, y, rgb);
+    /** A bundled solid placeholder image from img/ beside this file. */
+    private static byte[] png(String path) throws IOException {
+        try (InputStream in = StubServer.class.getResourceAsStream("/server/" + path)) {
+            if (in == null) {
+                throw new ApiError("404", "image not found");
             }
+            return in.readAllBytes();
         }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
     }
 
     // ---- plumbing

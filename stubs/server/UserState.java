@@ -45,8 +45,6 @@ class UserState {
     static final String[] EMPLOYMENT_FIELDS = {"companyAddress", "companyArea", "companyCity", "companyDistrict",
             "companyName", "companyPhone", "companyProvince", "profession", "salary"};
 
-    final String id;
-    final String mobile;
     final ObjectNode personal = JsonNodeFactory.instance.objectNode();
     final ObjectNode contact = JsonNodeFactory.instance.objectNode();
     final ObjectNode employment = JsonNodeFactory.instance.objectNode();
@@ -57,11 +55,6 @@ class UserState {
     /** Stamped bonus task id -> epoch millis of the stamp. */
     final Map<String, Long> stamps = new LinkedHashMap<>();
     boolean faceChecked;
-
-    UserState(String id, String mobile) {
-        this.id = id;
-        this.mobile = mobile;
-    }
 
     boolean isFilled(String[] key) {
         if ("F".equals(key[2])) {

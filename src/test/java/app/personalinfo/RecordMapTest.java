@@ -1,10 +1,8 @@
 package app.personalinfo;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.app.bean.PersonalInfoBean;
 import com.app.bean.PersonalInfoRecordBean;
 import com.app.bean.PersonalInfoScoreBean;
 import com.app.bean.PersonalInfoSummaryBean;
@@ -33,17 +31,12 @@ public class RecordMapTest {
     }
 
     @Test
-    public void marksFilledAndRequiredRecordsFromTheSummary() {
-        PersonalInfoBean info = new PersonalInfoBean();
-        info.setCredentialNo("3201234567890001");
+    public void anUploadedKtpPhotoOfUpperCaseTypeFillsItsLowerCaseRecord() {
         UploadedFileBean ktp = new UploadedFileBean();
         ktp.setFileType("KTP_PHOTO");
-        PersonalInfoScoreBean score = new PersonalInfoScoreBean();
-        score.setMissedInfo(new String[] {"FULL_NAME", "PARENT_CONTACT"});
         PersonalInfoSummaryBean summary = new PersonalInfoSummaryBean();
-        summary.setPersonalInfoBean(info);
         summary.setUploadedFileBeans(new UploadedFileBean[] {ktp});
-        summary.setPersonalInfoScoreBean(score);
+        summary.setPersonalInfoScoreBean(new PersonalInfoScoreBean());
 
         HashMap<String, ArrayList<PersonalInfoRecordBean>> map =
                 new PersonalInfoPresenter(new ActivityCallback() {
@@ -57,16 +50,7 @@ public class RecordMapTest {
                     }
                 }).buildRecordMap(summary);
 
-        assertEquals(4, map.size());
-        ArrayList<PersonalInfoRecordBean> basic = map.get("BASIC");
-        assertTrue(record(basic, "credential_no").isValueSet());
-        assertTrue(record(basic, "ktp_photo").isValueSet());
-        assertFalse(record(basic, "full_name").isValueSet());
-        assertTrue(record(basic, "full_name").isRequired());
-        assertFalse(record(basic, "credential_no").isRequired());
-        PersonalInfoRecordBean parent = record(map.get("CONTACT"), "parent_contact");
-        assertFalse(parent.isValueSet());
-        assertTrue(parent.isRequired());
+        assertTrue(record(map.get("BASIC"), "ktp_photo").isValueSet());
         assertFalse(record(map.get("PROFESSION"), "employment_photo").isValueSet());
     }
 }

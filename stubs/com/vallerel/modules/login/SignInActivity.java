@@ -1,7 +1,5 @@
-/*
- * Stand-in for the sign-in service: asks for a mobile number; the app's backend (the server
- * stand-in) issues the user id and token, which SessionManager keeps.
- */
+// Stand-in for the sign-in service: asks for a mobile number; the app's backend (the server
+// stand-in) issues the user id and token, which SessionManager keeps.
 package com.vallerel.modules.login;
 
 import android.app.Activity;
@@ -33,12 +31,14 @@ public class SignInActivity extends BaseActivity<SignInActivity.SignInPresenter>
 
     @Override
     protected void initViews() {
+        super.initViews();
         titleView.setText(R.string.sign_in);
         mobileInput = findViewById(R.id.et_sign_in_mobile);
     }
 
     @Override
     protected void initListeners() {
+        super.initListeners();
         findViewById(R.id.tv_sign_in).setOnClickListener(
                 v -> presenter.signIn(mobileInput.getText().toString().trim()));
     }

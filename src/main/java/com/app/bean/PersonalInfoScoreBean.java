@@ -34,10 +34,6 @@ public class PersonalInfoScoreBean {
         this.score = score;
     }
 
-    public String[] getMissedInfo() {
-        return missedInfo;
-    }
-
     public void setMissedInfo(String[] missedInfo) {
         this.missedInfo = missedInfo;
     }

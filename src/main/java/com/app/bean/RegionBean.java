@@ -3,15 +3,13 @@ package com.app.bean;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 /**
- * A region; level is province, city, district or area.
+ * A province, city, district or area.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class RegionBean {
 
     private String id;
     private String name;
-    private String level;
-    private String parentId;
 
     public String getId() {
         return id;
@@ -27,21 +25,5 @@ public class RegionBean {
 
     public void setName(String name) {
         this.name = name;
-    }
-
-    public String getLevel() {
-        return level;
-    }
-
-    public void setLevel(String level) {
-        this.level = level;
-    }
-
-    public String getParentId() {
-        return parentId;
-    }
-
-    public void setParentId(String parentId) {
-        this.parentId = parentId;
     }
 }

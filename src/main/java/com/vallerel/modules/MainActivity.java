@@ -1,5 +1,6 @@
 package com.vallerel.modules;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import java.util.List;
 
 import app.ui.adapter.MainTabPagerAdapter;
 import core.common.app.base.BaseActivity;
+import core.common.app.util.LoginManager;
 
 /**
  * The launcher: the loan, personal info and user tabs in a pager with a tab row below it.
@@ -32,6 +34,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
+        super.initViews();
         titleView.setText(R.string.app_name);
         tabs.add(new MainTabBean(new LoanAppContainerFragment(), R.string.main_tab_loan));
         tabs.add(new MainTabBean(new PersonalInfoFragment(), R.string.hv));
@@ -48,6 +51,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
+        super.initListeners();
         for (int i = 0; i < tabViews.length; i++) {
             final int position = i;
             tabViews[i].setOnClickListener(v -> viewPager.setCurrentItem(position));
@@ -59,6 +63,15 @@ public class MainActivity extends BaseActivity {
             }
         });
         findViewById(R.id.tv_main_search).setOnClickListener(v -> CashLoanSearchActivity.start(this));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // signed in: every tab reloads as the signed-in user, as after a logout
+        if (requestCode == LoginManager.REQUEST_LOGIN && resultCode == RESULT_OK) {
+            recreate();
+        }
     }
 
     private void selectTab(int position) {

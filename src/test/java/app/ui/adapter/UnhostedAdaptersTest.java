@@ -46,7 +46,7 @@ public class UnhostedAdaptersTest {
     @Test
     public void cashLoanRowShowsQuotaRateAndScore() {
         CashLoanBean loan = new CashLoanBean();
-        loan.setName("Dana Cepat");
+        loan.setName("Sample Cash Loan");
         loan.setReviewDescription("Fast review");
         loan.setMaxQuota(new BigDecimal("5000000"));
         loan.setInterestRate(new BigDecimal("0.10"));
@@ -56,7 +56,7 @@ public class UnhostedAdaptersTest {
         CashLoanAdapter adapter = new CashLoanAdapter(new Fragment());
         adapter.setData(Arrays.asList(loan));
         View row = row(adapter, 0);
-        assertEquals("Dana Cepat", text(row, R.id.tv_loan_name));
+        assertEquals("Sample Cash Loan", text(row, R.id.tv_loan_name));
         assertEquals("5,000,000", text(row, R.id.tv_loan_quota));
         assertEquals(activity.getString(R.string.az, "0.1"), text(row, R.id.tv_interest_rate));
         assertEquals(activity.getString(R.string.b0, "80"), text(row, R.id.tv_pass_rate));

@@ -15,9 +15,9 @@ public class BeanDisplayTest {
     @Test
     public void loanDetailIsParsedFromItsJsonString() {
         UserLoanBean loan = new UserLoanBean();
-        loan.setDetail("{\"name\":\"Kredit Kilat\",\"amount\":1000000,\"totalAmount\":1014000,\"x\":1}");
+        loan.setDetail("{\"name\":\"Sample Quick Loan\",\"amount\":1000000,\"totalAmount\":1014000,\"x\":1}");
         UserLoanDetailBean detail = loan.getDetailBean();
-        assertEquals("Kredit Kilat", detail.getName());
+        assertEquals("Sample Quick Loan", detail.getName());
         assertEquals(new BigDecimal("1014000"), detail.getTotalAmount());
 
         loan.setDetail("{not json");

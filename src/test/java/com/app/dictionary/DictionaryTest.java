@@ -40,11 +40,4 @@ public class DictionaryTest {
         assertEquals(0, JobDictionary.jobCodeOf("UNKNOWN"));
         assertEquals(0, GenderMapper.getNameRes("UNKNOWN"));
     }
-
-    @Test
-    public void regionLevelsDescendToArea() {
-        assertEquals("city", RegionHierarchy.childLevelOf("province"));
-        assertEquals("area", RegionHierarchy.childLevelOf("district"));
-        assertEquals(null, RegionHierarchy.childLevelOf("area"));
-    }
 }

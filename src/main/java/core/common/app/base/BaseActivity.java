@@ -25,7 +25,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends FragmentActi
 
     protected P presenter;
     protected TextView titleView;
-    private LoadingDialog loadingDialog;
+    protected LoadingDialog loadingDialog;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     protected abstract int getLayoutId();

@@ -11,6 +11,9 @@ import com.vallerel.modules.login.SignInActivity;
  */
 public final class LoginManager {
 
+    /** The request code under which the sign-in screen reports RESULT_OK to the caller. */
+    public static final int REQUEST_LOGIN = 200;
+
     private static final LoginManager INSTANCE = new LoginManager();
 
     private LoginManager() {
@@ -24,13 +27,13 @@ public final class LoginManager {
         return SessionManager.getInstance().getTokenBean() != null;
     }
 
-    /** Opens the sign-in screen; extras, when given, are passed to it. */
+    /** Opens the sign-in screen for a result under REQUEST_LOGIN; extras, when given, are passed to it. */
     public void startLogin(Activity activity, Bundle extras) {
         Intent intent = new Intent(activity, SignInActivity.class);
         if (extras != null) {
             intent.putExtras(extras);
         }
-        activity.startActivity(intent);
+        activity.startActivityForResult(intent, REQUEST_LOGIN);
     }
 
     public void logout() {

@@ -7,18 +7,11 @@ public class OptionItem {
 
     private final String key;
 
-    private final String label;
-
-    public OptionItem(String key, String label) {
+    public OptionItem(String key) {
         this.key = key;
-        this.label = label;
     }
 
     public String getKey() {
         return key;
-    }
-
-    public String getLabel() {
-        return label;
     }
 }

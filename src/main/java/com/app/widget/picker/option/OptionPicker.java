@@ -49,7 +49,7 @@ public class OptionPicker {
         }
         new AlertDialog.Builder(activity != null ? activity : context)
                 .setItems(labels, (dialog, which) ->
-                        listener.onOptionSelected(new OptionItem(options.getKey(which), options.getLabel(which))))
+                        listener.onOptionSelected(new OptionItem(options.getKey(which))))
                 .show();
     }
 }

@@ -41,8 +41,8 @@ public class BonusPointListActivity extends BaseActivity implements NetworkLoadi
     }
 
     /**
-     * A null array keeps the rows already shown. NO_DATA appears only if the adapter ends up with
-     * no rows.
+     * A null array keeps the rows already shown. NO_DATA appears if the adapter ends up with no
+     * rows, the list otherwise.
      */
     private void onPointsLoaded(BonusPointBean[] allTransactions) {
         if (allTransactions != null) {
@@ -51,6 +51,8 @@ public class BonusPointListActivity extends BaseActivity implements NetworkLoadi
 
         if (adapter.getDataCount() == 0) {
             loadingLayout.setMode(NetworkLoadingLayout.LoadingMode.NO_DATA);
+        } else {
+            loadingLayout.setMode(NetworkLoadingLayout.LoadingMode.CONTENT);
         }
     }
 
@@ -70,6 +72,15 @@ public class BonusPointListActivity extends BaseActivity implements NetworkLoadi
         if ("BONUSPOINT_LIST".equals(tag)) {
             // Unchecked cast: the presenter must deliver a BonusPointBean array for this tag.
             onPointsLoaded((BonusPointBean[]) data);
+        }
+    }
+
+    @Override
+    public void showError(String tag, String code, String message) {
+        super.showError(tag, code, message);
+        if ("BONUSPOINT_LIST".equals(tag)) {
+            // the error view's retry button reaches onRefreshClicked
+            loadingLayout.setMode(NetworkLoadingLayout.LoadingMode.ERROR);
         }
     }
 

@@ -103,7 +103,6 @@ public class UserHomeFragment extends BaseFragment {
             public void onViewClick(View v) {
                 // Taps on the header only prompt for login; a logged-in user gets no action.
                 if (!loginManager.isLoggedIn()) {
-                    needsRefresh = true;
                     loginManager.startLogin(activity, null);
                 }
             }

@@ -47,7 +47,6 @@ public abstract class BaseWebActivity extends BaseActivity {
     private          String        deviceId;
     private          String        deviceProperty;
     private          String        appName;
-    protected        LoadingDialog loadingDialog;
     private          boolean       urlHandled = false;
     private          DeviceInfoCollector deviceInfo = new DeviceInfoCollector(MainApplication.getAppContext(), null);
     

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.market.money.kredit.duit.program.R;
-import com.vallerel.ui.activity.user.loanmanage.UserLoanListTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,7 +33,7 @@ public class BonusPointListTest {
     @Test
     public void listsEarnedPointsWithSourceTimeAndAmount() {
         server.signIn("081200000004");
-        UserLoanListTest.applyLoan();
+        StubServerRule.applyLoan();
         BonusPointListActivity activity = Robolectric.buildActivity(BonusPointListActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_list);
         StubServerRule.await(() -> list.findViewHolderForAdapterPosition(0) != null);
@@ -52,5 +51,19 @@ public class BonusPointListTest {
         StubServerRule.await(() -> container.getChildCount() == 2);
         assertEquals(View.GONE, container.getChildAt(0).getVisibility());
         assertEquals(activity.getString(R.string.no_data), ((TextView) container.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void failedLoadShowsRetryThatListsThePoints() {
+        BonusPointListActivity activity = Robolectric.buildActivity(BonusPointListActivity.class).setup().get();
+        ViewGroup container = activity.findViewById(R.id.layout_list_container);
+        StubServerRule.await(() -> container.getChildCount() == 2 && container.getChildAt(1).isShown());
+        server.signIn("081200000006");
+        StubServerRule.applyLoan();
+        container.getChildAt(1).performClick();
+        RecyclerView list = activity.findViewById(R.id.rv_list);
+        StubServerRule.await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(View.VISIBLE, container.getChildAt(0).getVisibility());
+        assertEquals(View.GONE, container.getChildAt(1).getVisibility());
     }
 }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.market.money.kredit.duit.program.R;
 import com.vallerel.ui.activity.faq.FaqActivity;
 import com.vallerel.ui.activity.loanapp.personalinfo.PersonalInfoActivity;
-import com.vallerel.ui.activity.user.loanmanage.UserLoanListTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,7 +28,7 @@ public class BonusPointQaTest {
     @Test
     public void totalStampsTaskLinkAndQa() {
         server.signIn("081200000007");
-        UserLoanListTest.applyLoan();
+        StubServerRule.applyLoan();
         BonusPointQaActivity activity = Robolectric.buildActivity(BonusPointQaActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_bonus_tasks);
         TextView total = activity.findViewById(R.id.tv_bonus_total);

@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.webkit.WebView;
 
-import com.app.bean.UserLoanBean;
 import com.market.money.kredit.duit.program.R;
-import com.vallerel.ui.activity.loanapp.bankaccount.BankCardTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,11 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
-import java.util.HashMap;
 
-import framework.common.base.network.ApiClient;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 import testsupport.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,19 +29,6 @@ public class RepayAndWithdrawTest {
 
     private final Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
 
-    /** A new loan of the signed-in user. */
-    private static UserLoanBean applyLoan() {
-        var api = ApiClient.getApi();
-        var loan = new HashMap<String, Object>();
-        loan.put("bankCardId", BankCardTest.addCard("111"));
-        loan.put("productId", "P100");
-        loan.put("amount", "500000");
-        loan.put("period", "7");
-        byte[] png = {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'};
-        api.checkFace(MultipartBody.Part.createFormData("image", "f.png", RequestBody.create(png, null))).blockingFirst();
-        return api.submitLoanApp(loan).blockingFirst().getData();
-    }
-
     private Activity open(Class<? extends Activity> type) {
         return Robolectric.buildActivity(type, shadowOf(caller).getNextStartedActivity()).setup().get();
     }
@@ -55,7 +36,7 @@ public class RepayAndWithdrawTest {
     @Test
     public void repayRepaysTheLoanAndReloadsThePage() throws IOException {
         server.signIn("081200000601");
-        RepayWebActivity.start(caller, applyLoan());
+        RepayWebActivity.start(caller, StubServerRule.applyLoan());
         Activity activity = open(RepayWebActivity.class);
         WebView webView = activity.findViewById(R.id.webview_common_web);
         assertTrue(page(webView).contains("Status: APPLIED"));

@@ -5,17 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.support.v4.app.FragmentActivity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.market.money.kredit.duit.program.R;
+import com.vallerel.modules.MainActivity;
 import com.vallerel.modules.login.SignInActivity;
 import com.vallerel.ui.activity.faq.FaqActivity;
 import com.vallerel.ui.activity.loanapp.bankaccount.BankCardListActivity;
 import com.vallerel.ui.activity.loanapp.personalinfo.EmploymentActivity;
 import com.vallerel.ui.activity.user.loanmanage.UserLoanListActivity;
-import com.vallerel.ui.activity.user.loanmanage.UserLoanListTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,18 +40,22 @@ public class UserHomeFragmentTest {
 
     @Test
     public void signedOutThenInRowsAndLogout() {
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
-        FragmentActivity activity = controller.get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new UserHomeFragment()).commitNow();
-        TextView mobile = activity.findViewById(R.id.tv_user_home_mobile);
-        assertEquals(activity.getString(R.string.kl), mobile.getText().toString());
-        assertEquals(View.GONE, activity.findViewById(R.id.ll_user_logout).getVisibility());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity signedOut = controller.get();
+        signedOut.findViewById(R.id.tv_tab_user).performClick();
+        assertEquals(signedOut.getString(R.string.kl),
+                ((TextView) signedOut.findViewById(R.id.tv_user_home_mobile)).getText().toString());
+        assertEquals(View.GONE, signedOut.findViewById(R.id.ll_user_logout).getVisibility());
 
-        assertOpens(activity, R.id.ll_user_home, SignInActivity.class);
+        signedOut.findViewById(R.id.ll_user_home).performClick();
+        Intent signIn = shadowOf(signedOut).getNextStartedActivity();
+        assertEquals(SignInActivity.class.getName(), signIn.getComponent().getClassName());
         server.signIn("081200000003");
-        UserLoanListTest.applyLoan();
-        controller.pause().resume();
+        StubServerRule.applyLoan();
+        shadowOf(signedOut).receiveResult(signIn, Activity.RESULT_OK, null);
+        StubServerRule.await(() -> controller.get() != signedOut);
+        MainActivity activity = controller.get();
+        TextView mobile = activity.findViewById(R.id.tv_user_home_mobile);
         TextView bonus = activity.findViewById(R.id.tv_bonus);
         StubServerRule.await(() -> "100".equals(bonus.getText().toString()));
         assertEquals("081200000003", mobile.getText().toString());

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.net.URL;
@@ -54,5 +57,11 @@ public class WebPageTest {
         String link = "market://details?id=com.example.app&referrer=faq";
         assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, link));
         assertEquals(link, shadowOf(activity).getNextStartedActivity().getDataString());
+
+        shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 10);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        loading.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.isFinishing());
     }
 }

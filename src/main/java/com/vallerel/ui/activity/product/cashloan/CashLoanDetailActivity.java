@@ -39,6 +39,7 @@ public class CashLoanDetailActivity extends BaseActivity<ProductPresenter> {
 
     @Override
     protected void initViews() {
+        super.initViews();
         list(R.id.rv_cash_loan).setAdapter(loanAdapter);
         list(R.id.rv_loan_steps).setAdapter(stepAdapter);
         presenter.loadCashLoanDetail("CASH_LOAN_DETAIL", getIntent().getStringExtra("uuid"));

@@ -29,6 +29,7 @@ public class CashLoanSearchActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
+        super.initViews();
         titleView.setText(R.string.cash_loan_search);
         keywordInput = findViewById(R.id.et_search_keyword);
         FragmentUtils.showFragment(getSupportFragmentManager(), R.id.layout_search_content, searchFragment);
@@ -36,6 +37,7 @@ public class CashLoanSearchActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
+        super.initListeners();
         findViewById(R.id.tv_search).setOnClickListener(v -> search(keywordInput.getText().toString().trim()));
         searchFragment.setRefreshCallback(() -> search(searchFragment.searchKeyword));
     }

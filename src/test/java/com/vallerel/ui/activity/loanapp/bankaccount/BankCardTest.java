@@ -29,10 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.HashMap;
 
 import core.common.app.util.SessionManager;
-import framework.common.base.network.ApiClient;
 import testsupport.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,19 +45,10 @@ public class BankCardTest {
 
     private void open(Intent intent, String... accounts) {
         server.signIn("081200000301");
-        Arrays.stream(accounts).forEach(BankCardTest::addCard);
+        Arrays.stream(accounts).forEach(StubServerRule::addCard);
         list = Robolectric.buildActivity(BankCardListActivity.class, intent).setup();
         activity = list.get();
         awaitLoaded();
-    }
-
-    /** Adds a card of the signed-in user at the server. */
-    public static String addCard(String account) {
-        var form = new HashMap<String, String>();
-        form.put("bankId", "B01");
-        form.put("userName", "Ani");
-        form.put("bankAccount", account);
-        return ApiClient.getApi().saveBankCard(form).blockingFirst().getData().getId();
     }
 
     private RecyclerView rv() {
@@ -111,11 +100,11 @@ public class BankCardTest {
     @Test
     public void listShowsCardsAndReloadsOnPullRetryAndAfterErrors() {
         open(null, "111");
-        assertEquals("Bank Nusantara Ani 111 ", rows());
+        assertEquals("Sample Savings Bank Ani 111 ", rows());
         var network = activity.getSystemService(ConnectivityManager.class);
         var online = network.getActiveNetworkInfo();
         shadowOf(network).setActiveNetworkInfo(null);
-        addCard("222");
+        StubServerRule.addCard("222");
         pull();
         View retry = ((ViewGroup) activity.findViewById(R.id.layout_bank_account_list_container)).getChildAt(1);
         assertEquals(View.VISIBLE, retry.getVisibility());
@@ -129,7 +118,7 @@ public class BankCardTest {
         awaitLoaded();
         assertEquals("not signed in", ShadowToast.getTextOfLatestToast());
         server.signIn("081200000301");
-        addCard("333");
+        StubServerRule.addCard("333");
         pull();
         awaitLoaded();
         assertTrue(rows().endsWith("333 "));
@@ -155,7 +144,7 @@ public class BankCardTest {
         ((TextView) editor.findViewById(R.id.et_bank_account_name)).setText("Budi");
         editor.findViewById(R.id.tv_submit).performClick();
         back(editor);
-        assertEquals("Bank Sentosa Budi 9001 ", rows());
+        assertEquals("Sample Trade Bank Budi 9001 ", rows());
     }
 
     @Test
@@ -166,7 +155,7 @@ public class BankCardTest {
         ((TextView) editor.findViewById(R.id.et_bank_account_name)).setText("Ani Lestari");
         editor.findViewById(R.id.tv_submit).performClick();
         back(editor);
-        assertEquals("Bank Nusantara Ani Lestari 111 ", rows());
+        assertEquals("Sample Savings Bank Ani Lestari 111 ", rows());
 
         tap(0);
         editor = editor();

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.app.bean.RecordContactBean;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,11 +47,11 @@ public class LoanAppOverviewTest {
     @Rule
     public StubServerRule server = new StubServerRule();
 
-    private MainActivity start() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StubServerRule.await(() -> activity.findViewById(R.id.pab_basic) != null
-                && activity.findViewById(R.id.pab_basic).isShown());
-        return activity;
+    private ActivityController<MainActivity> start() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        StubServerRule.await(() -> controller.get().findViewById(R.id.pab_basic) != null
+                && controller.get().findViewById(R.id.pab_basic).isShown());
+        return controller;
     }
 
     private static String next(Activity activity) {
@@ -57,20 +59,39 @@ public class LoanAppOverviewTest {
     }
 
     @Test
-    public void signedOutTapsOpenSignInButProfession() {
-        MainActivity activity = start();
-        for (int id : new int[]{R.id.pab_basic, R.id.pab_private, R.id.pab_contact, R.id.tv_apply}) {
+    public void signedOutTapsOpenSignInButProfessionAndSigningInShowsTheProgress() {
+        server.signIn("081211110000");
+        for (int i = 0; i < SECTIONS.length; i++) {
+            fill(i);
+        }
+        SessionManager.getInstance().clear();
+        ActivityController<MainActivity> controller = start();
+        MainActivity activity = controller.get();
+        for (int id : new int[]{R.id.pab_private, R.id.pab_contact, R.id.tv_apply}) {
             activity.findViewById(id).performClick();
             assertEquals(SignInActivity.class.getName(), next(activity));
         }
         activity.findViewById(R.id.pab_work).performClick();
         assertEquals(PersonalInfoActivity.class.getName(), next(activity));
+
+        activity.findViewById(R.id.pab_basic).performClick();
+        Intent signIn = shadowOf(activity).getNextStartedActivity();
+        SignInActivity screen = Robolectric.buildActivity(SignInActivity.class, signIn).setup().get();
+        ((EditText) screen.findViewById(R.id.et_sign_in_mobile)).setText("081211110000");
+        screen.findViewById(R.id.tv_sign_in).performClick();
+        StubServerRule.await(screen::isFinishing);
+        shadowOf(activity).receiveResult(signIn, shadowOf(screen).getResultCode(), null);
+        StubServerRule.await(() -> controller.get() != activity);
+        String complete = activity.getString(R.string.score_card, 4, 4);
+        StubServerRule.await(() -> controller.get().findViewById(R.id.usc_score_card) != null && complete.equals(
+                ((TextView) controller.get().findViewById(R.id.usc_score_card)).getText().toString()));
+        assertTrue(controller.get().findViewById(R.id.tv_apply).isEnabled());
     }
 
     @Test
     public void signedInSectionsUnlockInOrderAndApplyOpensProducts() {
         server.signIn("081211110000");
-        MainActivity activity = start();
+        MainActivity activity = start().get();
         View apply = activity.findViewById(R.id.tv_apply);
         TextView card = activity.findViewById(R.id.usc_score_card);
         for (int i = 0; i < SECTIONS.length; i++) {

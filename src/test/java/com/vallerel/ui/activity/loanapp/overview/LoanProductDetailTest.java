@@ -30,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.HashMap;
 
 import framework.common.base.network.ApiClient;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -84,7 +83,7 @@ public class LoanProductDetailTest {
     @Test
     public void detailJob() {
         open();
-        assertEquals("Kilat Cash", text(R.id.tv_loan_name));
+        assertEquals("Quick Cash Loan", text(R.id.tv_loan_name));
         assertEquals("Interest 0.1% / day", text(R.id.tv_interest_rate));
         assertEquals("Fast small loan, paid out the same day", text(R.id.tv_loan_product_desc));
 
@@ -121,11 +120,7 @@ public class LoanProductDetailTest {
     @Test
     public void applyJob() {
         server.signIn("081200000004");
-        HashMap<String, String> card = new HashMap<>();
-        card.put("bankId", "B01");
-        card.put("bankAccount", "1234567890");
-        card.put("userName", "Budi");
-        ApiClient.getApi().saveBankCard(card).blockingFirst();
+        StubServerRule.addCard("1234567890");
         open();
 
         activity.findViewById(R.id.tv_submit).performClick();

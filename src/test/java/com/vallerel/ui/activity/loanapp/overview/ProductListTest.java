@@ -56,7 +56,7 @@ public class ProductListTest {
         RecyclerView list = activity.findViewById(R.id.rv_list);
         StubServerRule.await(() -> list.getChildCount() == 2);
         View row = list.getChildAt(0);
-        assertEquals("Kilat Cash", text(row, R.id.tv_loan_name));
+        assertEquals("Quick Cash Loan", text(row, R.id.tv_loan_name));
         assertEquals("Fast small loan, paid out the same day", text(row, R.id.tv_loan_intro));
         assertEquals("2,000,000", text(row, R.id.tv_loan_quota));
         assertEquals("0.1% / day", text(row, R.id.tv_interest_rate));

@@ -217,13 +217,13 @@ public class PersonalInfoStepsTest {
     public void employmentInTheStepsAndOnItsOwnScreen() {
         server.signIn("081200000004");
         PersonalInfoActivity activity = open("PROFESSION");
-        fillEmployment(activity, page(activity, ProfessionFragment.class), "Maju Jaya", 0);
+        fillEmployment(activity, page(activity, ProfessionFragment.class), "Sample Trading Co", 0);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("Manggarai", ApiClient.getApi().getEmploymentInfo().blockingFirst().getData().getCompanyArea());
 
         EmploymentActivity screen = Robolectric.buildActivity(EmploymentActivity.class).setup().get();
         View form = page(screen, EmploymentFragment.class);
-        StubServerRule.await(() -> "Maju Jaya".equals(text(form, R.id.et_company_name)));
+        StubServerRule.await(() -> "Sample Trading Co".equals(text(form, R.id.et_company_name)));
         fillEmployment(screen, form, "Sinar Abadi", 1);
         PersonalInfoEmploymentBean saved = ApiClient.getApi().getEmploymentInfo().blockingFirst().getData();
         assertEquals("Sinar Abadi ENGINEER BETWEEN_2M_4M Dago", saved.getCompanyName() + " " + saved.getProfession()

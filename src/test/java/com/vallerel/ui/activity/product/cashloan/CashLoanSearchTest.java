@@ -71,10 +71,10 @@ public class CashLoanSearchTest {
     @Test
     public void keywordListsMatchesNoMatchShowsNoDataAndRetrySearchesAgain() throws Exception {
         RecyclerView list = activity.findViewById(R.id.rv_search_result);
-        search("cepat");
+        search("day");
         View row = row(list, 0);
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("Pinjam Cepat", text(row, R.id.tv_loan_name));
+        assertEquals("Same Day Loan", text(row, R.id.tv_loan_name));
         assertEquals("3,000,000", text(row, R.id.tv_loan_quota));
         assertEquals(activity.getString(R.string.az, "0.3"), text(row, R.id.tv_interest_rate));
         assertEquals("1 day", text(row, R.id.tv_time));
@@ -88,17 +88,17 @@ public class CashLoanSearchTest {
 
         int port = server.server.getPort();
         server.server.stop();
-        search("kilat");
+        search("hour");
         StubServerRule.await(() -> shown() instanceof Button);
         server.server = new StubServer(port);
         server.server.start();
         shown().performClick();
-        assertEquals("Uang Kilat", text(row(list, 0), R.id.tv_loan_name));
+        assertEquals("Two Hour Loan", text(row(list, 0), R.id.tv_loan_name));
     }
 
     @Test
     public void tappingAResultOpensItsDetailWithSteps() {
-        search("pinjam");
+        search("same");
         RecyclerView list = activity.findViewById(R.id.rv_search_result);
         row(list, 0).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -106,7 +106,7 @@ public class CashLoanSearchTest {
         CashLoanDetailActivity detail = Robolectric.buildActivity(CashLoanDetailActivity.class, next).setup().get();
         RecyclerView steps = detail.findViewById(R.id.rv_loan_steps);
         View last = row(steps, 2);
-        assertEquals("Pinjam Cepat", text(detail, R.id.tv_actionbar_title));
+        assertEquals("Same Day Loan", text(detail, R.id.tv_actionbar_title));
         assertEquals(3, steps.getAdapter().getItemCount());
         assertEquals("Register", text(row(steps, 0), R.id.tv_step_audit_title));
         assertEquals(View.VISIBLE, row(steps, 1).findViewById(R.id.dash_step).getVisibility());

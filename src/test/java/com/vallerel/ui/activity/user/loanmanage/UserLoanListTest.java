@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,13 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
-import java.util.HashMap;
-
-import framework.common.base.network.ApiClient;
-import framework.common.base.network.ApiService;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 import testsupport.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,24 +30,6 @@ public class UserLoanListTest {
 
     @Rule
     public StubServerRule server = new StubServerRule();
-
-    /** Applies for 1,000,000 of P100 over 7 days (TX1003). */
-    public static void applyLoan() {
-        ApiService api = ApiClient.getApi();
-        HashMap<String, String> card = new HashMap<>();
-        card.put("bankId", "B01");
-        card.put("bankAccount", "1");
-        card.put("userName", "B");
-        HashMap<String, Object> loan = new HashMap<>();
-        loan.put("bankCardId", api.saveBankCard(card).blockingFirst().getData().getId());
-        byte[] png = {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'};
-        api.checkFace(MultipartBody.Part.createFormData("image", "f.png",
-                RequestBody.create(MediaType.parse("image/png"), png))).blockingFirst();
-        loan.put("productId", "P100");
-        loan.put("amount", 1000000);
-        loan.put("period", 7);
-        api.submitLoanApp(loan).blockingFirst();
-    }
 
     private static String text(UserLoanListActivity activity, int id) {
         RecyclerView list = activity.findViewById(R.id.rv_loan_list);
@@ -64,15 +40,22 @@ public class UserLoanListTest {
     @Test
     public void listsTheLoanAndTapOpensItsRepayPage() {
         server.signIn("081200000006");
-        applyLoan();
+        StubServerRule.applyLoan();
         UserLoanListActivity activity = Robolectric.buildActivity(UserLoanListActivity.class).setup().get();
         LocalDate day = LocalDate.now();
-        assertEquals("Kilat Cash", text(activity, R.id.tv_loan_name));
+        assertEquals("Quick Cash Loan", text(activity, R.id.tv_loan_name));
         assertEquals(activity.getString(R.string.loan_tx_no, "TX1003"), text(activity, R.id.tv_tx_no));
         assertEquals(activity.getString(R.string.loan_borrow_amount, "1,000,000"), text(activity, R.id.tv_borrow_amount));
         assertEquals(activity.getString(R.string.loan_payment_amount, "1,007,000"), text(activity, R.id.tv_payment_amount));
         assertEquals(activity.getString(R.string.loan_borrow_date, day), text(activity, R.id.tv_borrow_date));
         assertEquals(activity.getString(R.string.loan_payment_date, day.plusDays(7)), text(activity, R.id.tv_payment_date));
+
+        StubServerRule.applyLoan();
+        RecyclerView list = activity.findViewById(R.id.rv_loan_list);
+        View refresh = activity.findViewById(R.id.layout_refresh);
+        refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 400, 0));
+        StubServerRule.await(() -> list.getAdapter().getItemCount() == 3);
 
         ((View) activity.findViewById(R.id.tv_loan_name).getParent().getParent()).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -83,7 +66,7 @@ public class UserLoanListTest {
     @Test
     public void offlineShowsErrorViewRetryShowsList() {
         server.signIn("081200000006");
-        applyLoan();
+        StubServerRule.applyLoan();
         ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkInfo online = manager.getActiveNetworkInfo();
         shadowOf(manager).setActiveNetworkInfo(null);
@@ -94,7 +77,7 @@ public class UserLoanListTest {
 
         shadowOf(manager).setActiveNetworkInfo(online);
         retry.performClick();
-        assertEquals("Kilat Cash", text(activity, R.id.tv_loan_name));
+        assertEquals("Quick Cash Loan", text(activity, R.id.tv_loan_name));
         assertEquals(View.VISIBLE, list.getVisibility());
     }
 }
