@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -29,10 +28,7 @@ public class ImageLoader {
         return thread;
     });
 
-    public static void load(Fragment fragment, String url, ImageView imageView) {
-        loadInto(url, imageView);
-    }
-
+    /** context: a Context or Fragment; the image is loaded the same way for either. */
     public static void load(Object context, String url, ImageView imageView) {
         loadInto(url, imageView);
     }

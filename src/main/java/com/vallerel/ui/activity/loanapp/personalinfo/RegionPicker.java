@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import com.app.bean.RegionBean;
 import com.app.dictionary.RegionHierarchy;
-import com.app.widget.picker.option.OptionPicker;
 
 import app.personalinfo.PersonalInfoPresenter;
 import core.framework.common.ui.ActivityCallback;
@@ -48,11 +47,7 @@ public class RegionPicker implements ActivityCallback {
         for (int i = 0; i < regions.length; i++) {
             options.add(String.valueOf(i), regions[i].getName());
         }
-        new OptionPicker(activity)
-                .attachTo(activity)
-                .setOptions(options)
-                .setOnOptionSelectedListener(option -> onPicked(regions[Integer.parseInt(option.getKey())]))
-                .show();
+        AddressFragment.pick(activity, options, option -> onPicked(regions[Integer.parseInt(option.getKey())]));
     }
 
     private void onPicked(RegionBean region) {
