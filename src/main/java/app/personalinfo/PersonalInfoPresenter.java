@@ -130,9 +130,10 @@ public class PersonalInfoPresenter extends BasePresenter<ActivityCallback> {
       return recordMap;
     }
     PersonalInfoScoreBean scoreBean = data.getPersonalInfoScoreBean();
-    String[] missedInfoLc = scoreBean.getMissedInfoLowerCase();
+    String[] missedInfoLc = scoreBean == null ? null : scoreBean.getMissedInfoLowerCase();
     // A key counts as required only when it appears here exactly. Record keys must therefore match
-    // the lower-case form of the missed info. A null missed-info array marks nothing required.
+    // the lower-case form of the missed info. No score data, or a null missed-info array, marks
+    // nothing required.
     HashSet<String> missedSet = new HashSet<>();
     if (missedInfoLc != null) {
       missedSet.addAll(Arrays.asList(missedInfoLc));
@@ -460,6 +461,9 @@ public class PersonalInfoPresenter extends BasePresenter<ActivityCallback> {
    * results and the view gets a single PersonalInfoSummaryBean.
    */
   public void loadSummary(final String requestTag) {
+    if (view == null) {
+      return;
+    }
     view.getLoadingHandler().showLoading(requestTag);
     ResponseCallback listener = new ResponseCallback<PersonalInfoSummaryBean>() {
       @Override
@@ -501,6 +505,9 @@ public class PersonalInfoPresenter extends BasePresenter<ActivityCallback> {
    * under a separate tag.
    */
   public void loadRequiredCatalog(final String requestTag) {
+    if (view == null) {
+      return;
+    }
     view.getLoadingHandler().showLoading(requestTag);
     ResponseCallback listener = new ResponseCallback<RequiredCatalogBean>() {
       @Override

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.app.bean.PersonalInfoRecordBean;
-import com.app.bean.PersonalInfoScoreBean;
 import com.app.bean.PersonalInfoSummaryBean;
 import com.app.bean.UploadedFileBean;
 
@@ -31,12 +30,11 @@ public class RecordMapTest {
     }
 
     @Test
-    public void anUploadedKtpPhotoOfUpperCaseTypeFillsItsLowerCaseRecord() {
+    public void anUploadedKtpPhotoOfUpperCaseTypeFillsItsLowerCaseRecordWithoutScoreData() {
         UploadedFileBean ktp = new UploadedFileBean();
         ktp.setFileType("KTP_PHOTO");
         PersonalInfoSummaryBean summary = new PersonalInfoSummaryBean();
         summary.setUploadedFileBeans(new UploadedFileBean[] {ktp});
-        summary.setPersonalInfoScoreBean(new PersonalInfoScoreBean());
 
         HashMap<String, ArrayList<PersonalInfoRecordBean>> map =
                 new PersonalInfoPresenter(new ActivityCallback() {
@@ -51,6 +49,7 @@ public class RecordMapTest {
                 }).buildRecordMap(summary);
 
         assertTrue(record(map.get("BASIC"), "ktp_photo").isValueSet());
+        assertFalse(record(map.get("BASIC"), "ktp_photo").isRequired());
         assertFalse(record(map.get("PROFESSION"), "employment_photo").isValueSet());
     }
 }

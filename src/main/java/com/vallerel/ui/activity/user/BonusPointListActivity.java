@@ -30,8 +30,8 @@ public class BonusPointListActivity extends BaseActivity implements NetworkLoadi
 
     public static void start(Activity activity) {
         Intent intent = new Intent(activity, BonusPointListActivity.class);
-        activity.overridePendingTransition(R.anim.u, R.anim.v);
         activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.u, R.anim.v);
     }
 
     private void onRefreshRequested(RefreshLayout refreshLayout) {

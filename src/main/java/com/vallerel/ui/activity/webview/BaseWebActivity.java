@@ -215,7 +215,8 @@ public abstract class BaseWebActivity extends BaseActivity {
             
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-                handleUrl(url);
+                // runs on a loader thread; handleUrl touches the view and routes store links
+                runOnUiThread(() -> handleUrl(url));
                 return super.shouldInterceptRequest(view, url);
             }
             

@@ -1,12 +1,15 @@
 package com.vallerel.ui.activity.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -23,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.IOException;
 import java.net.URL;
 import java.util.TreeSet;
+import java.util.concurrent.atomic.AtomicReference;
 
 import testsupport.StubServerRule;
 
@@ -40,7 +44,8 @@ public class WebPageTest {
     }
 
     @Test
-    public void pageCarriesTheHeadersShowsItsTitleAndRoutesStoreLinks() throws IOException {
+    public void pageCarriesTheHeadersShowsItsTitleAndRoutesStoreLinks() throws Exception {
+        AtomicReference<Throwable> offThread = new AtomicReference<>();
         server.signIn("081200000501");
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         FaqActivity.start(caller);
@@ -57,6 +62,15 @@ public class WebPageTest {
         String link = "market://details?id=com.example.app&referrer=faq";
         assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, link));
         assertEquals(link, shadowOf(activity).getNextStartedActivity().getDataString());
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread loader = new Thread(() -> shadowOf(webView).getWebViewClient()
+                .shouldInterceptRequest(webView, server.server.getBaseUrl() + "pages/faq"));
+        loader.setUncaughtExceptionHandler((thread, error) -> offThread.set(error));
+        loader.start();
+        loader.join();
+        assertNull(offThread.get());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, webView.getVisibility());
 
         shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 10);
         Dialog loading = ShadowDialog.getLatestDialog();

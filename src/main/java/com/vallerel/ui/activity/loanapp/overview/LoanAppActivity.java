@@ -16,10 +16,8 @@ public class LoanAppActivity extends BaseActivity {
 
     public static void start(Activity activity) {
         Intent intent = new Intent(activity, LoanAppActivity.class);
-        // Sets the transition before startActivity rather than after it; keep this order in mind
-        // when changing the animation.
-        activity.overridePendingTransition(R.anim.u, R.anim.v);
         activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.u, R.anim.v);
     }
 
     @Override

@@ -59,6 +59,7 @@ public class LoanProductDetailActivity extends BaseActivity {
    * Filter changes are pushed here and consumed by the chain set up in initListeners.
    */
   private io.reactivex.subjects.PublishSubject<LoanParams> filterSubject = io.reactivex.subjects.PublishSubject.create();
+  private io.reactivex.disposables.Disposable filterSubscription;
 
   private BigDecimal amount;
   private Integer days;
@@ -191,7 +192,7 @@ public class LoanProductDetailActivity extends BaseActivity {
       }
     });
     // debounce filter changes before recalculating rates on the main thread
-    filterSubject.hide()
+    filterSubscription = filterSubject.hide()
         .debounce(400L, TimeUnit.MILLISECONDS)
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new io.reactivex.functions.Consumer<LoanParams>() {
@@ -221,8 +222,10 @@ public class LoanProductDetailActivity extends BaseActivity {
     contractView.setOnClickListener(new ClickListener() {
       @Override
       public void onViewClick(View v) {
-        CommonWebActivity.start(LoanProductDetailActivity.this,
-            getString(R.string.go), productDetail.getUrl());
+        if (productDetail != null) {
+          CommonWebActivity.start(LoanProductDetailActivity.this,
+              getString(R.string.go), productDetail.getUrl());
+        }
       }
     });
   }
@@ -265,8 +268,15 @@ public class LoanProductDetailActivity extends BaseActivity {
     if (TextUtils.isEmpty(productId)) {
       ErrorLogger.log("empty product id");
       finish();
+      return;
     }
     requestProductDetail();
+  }
+
+  @Override
+  protected void onDestroy() {
+    filterSubscription.dispose();
+    super.onDestroy();
   }
 
   @Override

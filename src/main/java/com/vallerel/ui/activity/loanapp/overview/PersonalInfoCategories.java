@@ -64,7 +64,7 @@ public class PersonalInfoCategories {
             put("children_number", new HashMap<String, Object>() {
                 {
                     put("key", "children_number");
-                    put("title", 2131558738);
+                    put("title", R.string.children_number);
                 }
             });
             //region

@@ -45,8 +45,10 @@ public class ProductListFragment extends BaseFragment implements AdapterView.OnI
         hideLoading((String) null);
         // Replaces the list rather than appending, so a refresh never duplicates products.
         products.clear();
-        //add all
-        products.addAll(Arrays.asList(newProducts));
+        //add all; a null array leaves the list empty
+        if (newProducts != null) {
+            products.addAll(Arrays.asList(newProducts));
+        }
         productAdapter.setData(products);
         refreshLayout.g();
 

@@ -1,6 +1,7 @@
 package com.vallerel.ui.activity.loanapp.overview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,6 +116,20 @@ public class LoanProductDetailTest {
             idle(100);
             return bar(1).getProgress() == 0;
         });
+    }
+
+    @Test
+    public void contractLinkDoesNothingWhenTheDetailFailedToLoad() {
+        server.server.stop();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoanProductDetailActivity.class)
+                .putExtra("PRODUCT_ID", "P100");
+        activity = Robolectric.buildActivity(LoanProductDetailActivity.class, intent).setup().get();
+        StubServerRule.await(() -> {
+            idle(100);
+            return !ShadowDialog.getLatestDialog().isShowing();
+        });
+        activity.findViewById(R.id.tv_product_contract).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
