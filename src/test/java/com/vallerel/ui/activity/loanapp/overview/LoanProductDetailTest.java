@@ -68,11 +68,15 @@ public class LoanProductDetailTest {
         return (SeekBar) ((ViewGroup) activity.findViewById(R.id.lpfv_config)).getChildAt(index);
     }
 
-    /** Opens P100; its first selection, 500,000 for 7 days at 0.1% a day, comes to 503,500. */
-    private void open() {
+    private void launch() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoanProductDetailActivity.class)
                 .putExtra("PRODUCT_ID", "P100");
         activity = Robolectric.buildActivity(LoanProductDetailActivity.class, intent).setup().get();
+    }
+
+    /** Opens P100; its first selection, 500,000 for 7 days at 0.1% a day, comes to 503,500. */
+    private void open() {
+        launch();
         total = activity.findViewById(R.id.tv_total_amount);
         StubServerRule.await(() -> {
             idle(100);
@@ -121,9 +125,7 @@ public class LoanProductDetailTest {
     @Test
     public void contractLinkDoesNothingWhenTheDetailFailedToLoad() {
         server.server.stop();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoanProductDetailActivity.class)
-                .putExtra("PRODUCT_ID", "P100");
-        activity = Robolectric.buildActivity(LoanProductDetailActivity.class, intent).setup().get();
+        launch();
         StubServerRule.await(() -> {
             idle(100);
             return !ShadowDialog.getLatestDialog().isShowing();
