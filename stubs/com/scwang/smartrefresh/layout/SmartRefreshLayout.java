@@ -9,15 +9,15 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.g.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * A pull down on content that is scrolled to its top starts a refresh; a pull up on content at its
  * end starts a load-more when a load-more listener is set. Each lasts until it is finished.
  */
-public class SmartRefreshLayout extends FrameLayout implements h {
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     private final int touchSlop;
 
@@ -33,9 +33,9 @@ public class SmartRefreshLayout extends FrameLayout implements h {
 
     private boolean loadingMore;
 
-    private h.OnRefresh refreshListener;
+    private OnRefreshListener refreshListener;
 
-    private e loadMoreListener;
+    private OnRefreshLoadMoreListener loadMoreListener;
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -47,53 +47,48 @@ public class SmartRefreshLayout extends FrameLayout implements h {
     }
 
     @Override
-    public void a(h.OnRefresh listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
     }
 
     @Override
-    public void a(e listener) {
+    public void setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
         refreshListener = listener;
         loadMoreListener = listener;
     }
 
     @Override
-    public void setOnRefreshListener(OnRefreshListener listener) {
-        refreshListener = layout -> listener.onRefresh(layout);
-    }
-
-    @Override
-    public void a(boolean enabled) {
+    public void setEnableRefresh(boolean enabled) {
         refreshEnabled = enabled;
     }
 
     @Override
-    public void b(boolean enabled) {
+    public void setEnableLoadMore(boolean enabled) {
         loadMoreEnabled = enabled;
     }
 
     @Override
-    public void d(boolean noMoreData) {
+    public void setNoMoreData(boolean noMoreData) {
         this.noMoreData = noMoreData;
     }
 
     @Override
-    public void d(int delayMs) {
-        postDelayed(this::g, delayMs);
+    public void finishRefresh(int delayed) {
+        postDelayed(this::finishRefresh, delayed);
     }
 
     @Override
-    public void g() {
+    public void finishRefresh() {
         refreshing = false;
     }
 
     @Override
-    public void h() {
+    public void finishLoadMore() {
         loadingMore = false;
     }
 
     @Override
-    public void i() {
+    public void finishLoadMoreWithNoMoreData() {
         loadingMore = false;
         noMoreData = true;
     }
@@ -120,7 +115,7 @@ public class SmartRefreshLayout extends FrameLayout implements h {
                     refreshListener.onRefresh(this);
                 } else if (pull < 0) {
                     loadingMore = true;
-                    loadMoreListener.a(this);
+                    loadMoreListener.onLoadMore(this);
                 }
                 break;
         }

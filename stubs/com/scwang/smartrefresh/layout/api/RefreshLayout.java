@@ -1,30 +1,32 @@
-// Stand-in for the SmartRefreshLayout library: its RefreshLayout interface, under the names the app calls.
+// Stand-in for the SmartRefreshLayout library: its RefreshLayout interface, with the members the app calls.
 package com.scwang.smartrefresh.layout.api;
 
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 public interface RefreshLayout {
 
     /** Finishes the refresh after the given delay in milliseconds. */
-    void d(int delayMs);
+    void finishRefresh(int delayed);
 
-    /** Finishes the refresh. */
-    void g();
+    void finishRefresh();
 
-    /** Finishes the load-more. */
-    void h();
+    void finishLoadMore();
 
     /** Finishes the load-more; there is no more data. */
-    void i();
+    void finishLoadMoreWithNoMoreData();
 
     /** Enables the pull-down refresh. */
-    void a(boolean enabled);
+    void setEnableRefresh(boolean enabled);
 
     /** Enables the pull-up load-more. */
-    void b(boolean enabled);
+    void setEnableLoadMore(boolean enabled);
 
     /** Sets whether there is no more data to load. */
-    void d(boolean noMoreData);
+    void setNoMoreData(boolean noMoreData);
 
     void setOnRefreshListener(OnRefreshListener listener);
+
+    /** Sets the refresh and load-more listener. */
+    void setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener);
 }

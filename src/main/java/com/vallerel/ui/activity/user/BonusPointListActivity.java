@@ -37,7 +37,7 @@ public class BonusPointListActivity extends BaseActivity implements NetworkLoadi
     private void onRefreshRequested(RefreshLayout refreshLayout) {
         // Pull-to-refresh only re-issues the request; results still arrive through onDataLoaded.
         loadPoints();
-        refreshLayout.d(50);
+        refreshLayout.finishRefresh(50);
     }
 
     /**

@@ -67,7 +67,7 @@ public class UserHomeFragment extends BaseFragment {
         bonusView = rootView.findViewById(R.id.ll_user_home_bonus);
         loanView = rootView.findViewById(R.id.ll_user_home_loan);
         refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.layout_refresh);
-        refreshLayout.a(true);
+        refreshLayout.setEnableRefresh(true);
 
         userModule = new DrawerMenu(activity);
         userModule.bindClickListeners(rootView);
@@ -95,7 +95,7 @@ public class UserHomeFragment extends BaseFragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 loadBonusSummary();
-                refreshlayout.d(50);
+                refreshlayout.finishRefresh(50);
             }
         });
         homeView.setOnClickListener(new ClickListener() {
@@ -131,7 +131,7 @@ public class UserHomeFragment extends BaseFragment {
     public void onDataLoaded(String tag, Object data) {
         // Only the refresh indicator is handled for this tag; its data is not read here.
         if ("PERSONAL_INFO_SCORE".equals(tag)) {
-            refreshLayout.g();
+            refreshLayout.finishRefresh();
         } else if ("BONUSPOINT_SUMMARY".equals(tag)) {
             BonusPointPresenter.SummaryResponse bonusSummary = (BonusPointPresenter.SummaryResponse) data;
             // A missing summary leaves the previous bonus text in place. The total is converted to
@@ -147,7 +147,7 @@ public class UserHomeFragment extends BaseFragment {
         // Error events for other tags are dropped here and never reach the base class.
         if ("PERSONAL_INFO_SCORE".equals(tag)) {
             super.showError(tag, code, message);
-            refreshLayout.g();
+            refreshLayout.finishRefresh();
         }
     }
 

@@ -14,7 +14,7 @@ import com.app.bean.BankCardBean;
 import com.vallerel.modules.ui.widget.NetworkLoadingLayout;
 import com.market.money.kredit.duit.program.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import core.common.app.base.BaseActivity;
 import app.core.mvp.presenter.BankPresenter;
@@ -104,9 +104,9 @@ public class BankCardListActivity extends BaseActivity {
 
         adapter.setData(bankCards);
 
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
 
-        refreshLayout.d(false);
+        refreshLayout.setNoMoreData(false);
 
         showContent();
     }
@@ -147,11 +147,11 @@ public class BankCardListActivity extends BaseActivity {
     /**
      * Wired to the pull-to-refresh gesture in initListeners.
      */
-    private void onRefresh(h refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
 
         requestBankCards();
 
-        refreshLayout.d(50);
+        refreshLayout.finishRefresh(50);
     }
 
     private void onRetry() {
@@ -199,7 +199,7 @@ public class BankCardListActivity extends BaseActivity {
             // it was.
             loading = false;
 
-            refreshLayout.g();
+            refreshLayout.finishRefresh();
         }
 
     }
@@ -228,7 +228,7 @@ public class BankCardListActivity extends BaseActivity {
         //init refreshLayout
         refreshLayout = findViewById(R.id.layout_refresh);
 
-        refreshLayout.a(true);
+        refreshLayout.setEnableRefresh(true);
 
         loadingLayout = findViewById(R.id.layout_bank_account_list_container);
 
@@ -253,7 +253,7 @@ public class BankCardListActivity extends BaseActivity {
 
         loadingLayout.setRefreshCallback(() -> onRetry());
 
-        refreshLayout.a(l -> onRefresh(l));
+        refreshLayout.setOnRefreshListener(l -> onRefresh(l));
 
         adapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

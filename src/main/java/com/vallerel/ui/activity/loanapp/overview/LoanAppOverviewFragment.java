@@ -15,7 +15,7 @@ import com.vallerel.ui.activity.loanapp.personalinfo.PersonalInfoActivity;
 import com.vallerel.ui.activity.loanapp.widgets.UserScoreCard;
 import com.market.money.kredit.duit.program.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import core.common.app.base.BaseFragment;
 import core.common.app.presenter.BasePresenter;
@@ -50,7 +50,7 @@ public class LoanAppOverviewFragment extends BaseFragment {
    *
    * @param refreshLayout 刷新view
    */
-  private void onRefresh(final h refreshLayout) {
+  private void onRefresh(final RefreshLayout refreshLayout) {
     requestPersonalInfo();
   }
 
@@ -109,7 +109,7 @@ public class LoanAppOverviewFragment extends BaseFragment {
         onProfessionClick();
       }
     });
-    refreshLayout.a(layout -> onRefresh(layout));
+    refreshLayout.setOnRefreshListener(layout -> onRefresh(layout));
   }
 
   private void onApplyClick() {
@@ -157,7 +157,7 @@ public class LoanAppOverviewFragment extends BaseFragment {
   @Override
   public void hideLoading(final String id) {
     super.hideLoading(id);
-    refreshLayout.g();
+    refreshLayout.finishRefresh();
   }
 
   @Override

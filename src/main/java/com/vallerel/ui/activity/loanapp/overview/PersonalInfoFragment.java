@@ -17,7 +17,7 @@ import com.vallerel.ui.activity.loanapp.stepper.StepCallback;
 import com.vallerel.ui.activity.loanapp.widgets.UserScoreCard;
 import com.market.money.kredit.duit.program.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import core.framework.common.ui.ActivityCallback;
 import core.common.app.base.BaseFragment;
@@ -79,9 +79,9 @@ public class PersonalInfoFragment extends BaseFragment implements StepCallback {
     }
 
     //from refresh layout
-    private void onRefreshRequested(h refreshLayout) {
+    private void onRefreshRequested(RefreshLayout refreshLayout) {
         loadData();
-        refreshLayout.d(50);
+        refreshLayout.finishRefresh(50);
     }
 
     //list listener
@@ -111,7 +111,7 @@ public class PersonalInfoFragment extends BaseFragment implements StepCallback {
     private void initViews() {
         refreshLayout = rootView.findViewById(R.id.layout_refresh);
         //able to pull to refresh
-        refreshLayout.a(true);
+        refreshLayout.setEnableRefresh(true);
         //loading container
         loadingLayout = rootView.findViewById(R.id.layout_personal_info_container);
         infoList = rootView.findViewById(R.id.elv_personal_info);
@@ -132,7 +132,7 @@ public class PersonalInfoFragment extends BaseFragment implements StepCallback {
 
     private void bindListeners() {
         loadingLayout.setRefreshCallback(this::reload);
-        refreshLayout.a(this::onRefreshRequested);
+        refreshLayout.setOnRefreshListener(this::onRefreshRequested);
         infoList.setOnGroupClickListener(PersonalInfoFragment::onGroupClick);
         infoList.setOnGroupExpandListener(this::setExpandedGroup);
         infoList.setOnChildClickListener(this::onChildClick);
@@ -186,7 +186,7 @@ public class PersonalInfoFragment extends BaseFragment implements StepCallback {
         if ("PERSONAL_INFO_AND_SCORE".equals(key)) {
             // Clearing the flag here is what lets a retry or a refresh send the request again.
             requesting = false;
-            refreshLayout.g();
+            refreshLayout.finishRefresh();
         }
     }
 

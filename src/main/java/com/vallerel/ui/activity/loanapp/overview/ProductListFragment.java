@@ -12,8 +12,8 @@ import com.app.bean.ProductBean;
 import com.vallerel.modules.ui.widget.NetworkLoadingLayout;
 import com.market.money.kredit.duit.program.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.g.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import core.common.app.base.BaseFragment;
 import core.common.app.util.Analytics;
@@ -50,7 +50,7 @@ public class ProductListFragment extends BaseFragment implements AdapterView.OnI
             products.addAll(Arrays.asList(newProducts));
         }
         productAdapter.setData(products);
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
 
         // An empty result shows the NO_DATA mode instead of an empty list.
         if(productAdapter.getDataCount() == 0) {
@@ -69,8 +69,8 @@ public class ProductListFragment extends BaseFragment implements AdapterView.OnI
         recyclerView.setAdapter(productAdapter);
         //refresh layout
         refreshLayout = rootView.findViewById(R.id.layout_refresh);
-        refreshLayout.a(true);
-        refreshLayout.b(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
         //loading layout
         loadingLayout = rootView.findViewById(R.id.layout_networking_container);
     }
@@ -78,18 +78,18 @@ public class ProductListFragment extends BaseFragment implements AdapterView.OnI
     private void bindListeners() {
         productAdapter.setOnItemClickListener(this);
         loadingLayout.setRefreshCallback(this::onRetry);
-        // Two entry points: a() goes through refreshProducts and skips the network check, while
-        // onRefresh goes through loadProducts and checks the network first.
-        refreshLayout.a(new e() {
+        // Two entry points: onLoadMore goes through refreshProducts and skips the network check,
+        // while onRefresh goes through loadProducts and checks the network first.
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 refreshProducts();
             }
 
             @Override
-            public void onRefresh(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadProducts();
-                refreshLayout.d(50);
+                refreshLayout.finishRefresh(50);
             }
         });
 
@@ -163,8 +163,8 @@ public class ProductListFragment extends BaseFragment implements AdapterView.OnI
         if ("FILTER_PRODUCTS".equals(key)) {
             requesting = false;
             super.showError(key, code, msg);
-            refreshLayout.h();
-            refreshLayout.g();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
         }
     }
 

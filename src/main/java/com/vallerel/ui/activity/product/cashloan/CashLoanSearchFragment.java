@@ -76,7 +76,7 @@ public class CashLoanSearchFragment extends BaseFragment {
             // Unchecked cast: whatever the presenter delivers under "SEARCH" must be a
             // ListResultBean of CashLoanBean.
             onSearchResult((ListResultBean<CashLoanBean>) data);
-            refreshLayout.g();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -110,7 +110,7 @@ public class CashLoanSearchFragment extends BaseFragment {
     protected void initContent() {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_search_result);
         refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.layout_refresh);
-        refreshLayout.a(false);
+        refreshLayout.setEnableRefresh(false);
         loadingLayout = (NetworkLoadingLayout) rootView.findViewById(R.id.layout_search_result_container);
 
         adapter = new CashLoanListAdapter(activity);

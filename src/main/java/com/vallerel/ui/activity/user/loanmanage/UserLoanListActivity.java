@@ -12,7 +12,7 @@ import com.vallerel.modules.ui.widget.NetworkLoadingLayout;
 import com.vallerel.ui.activity.user.RepayWebActivity;
 import com.market.money.kredit.duit.program.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.ui.adapter.UserLoanAdapter;
 import core.common.app.base.BaseActivity;
@@ -60,9 +60,9 @@ public class UserLoanListActivity extends BaseActivity {
         }
     }
     
-    private void onRefresh(h refreshlayout) {
+    private void onRefresh(RefreshLayout refreshlayout) {
         loadIfNetworkAvailable();
-        refreshlayout.d(50);
+        refreshlayout.finishRefresh(50);
     }
     
     private void showLoans(UserLoanBean[] data) {
@@ -74,16 +74,16 @@ public class UserLoanListActivity extends BaseActivity {
             loanList.clear();
             loanList.addAll(Arrays.asList(data));
             adapter.setData(loanList);
-            refreshLayout.g();
-            refreshLayout.d(false);
+            refreshLayout.finishRefresh();
+            refreshLayout.setNoMoreData(false);
         } else {
             List<UserLoanBean> list = Arrays.asList(data);
             loanList.addAll(list);
             adapter.addData(list);
             if (list.isEmpty()) {
-                refreshLayout.i();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
             }
         }
         adapter.setEmptyView(adapter.getCount() == 0 ? createEmptyView() : null);
@@ -140,8 +140,8 @@ public class UserLoanListActivity extends BaseActivity {
         if ("USER_LOAN_LIST".equals(tag)) {
             loading = false;
             super.showError(tag, code, message);
-            refreshLayout.h();
-            refreshLayout.g();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
         }
     }
     
@@ -177,7 +177,7 @@ public class UserLoanListActivity extends BaseActivity {
             }
         });
         loadingLayout.setRefreshCallback(this::onRetry);
-        refreshLayout.a(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
     }
     
     @Override
