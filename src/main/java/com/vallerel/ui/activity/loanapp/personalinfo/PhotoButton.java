@@ -30,14 +30,12 @@ public class PhotoButton extends LinearLayout {
     public PhotoButton(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        // Index 1 holds the title and index 0 the hint in AppAttrs' PhotoButton array; reordering
-        // that array swaps the two texts.
-        TypedArray ta = context.obtainStyledAttributes(attrs, com.vallerel.modules.AppAttrs.StyleableAttrs.PhotoButton);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.PhotoButton);
         String title;
         String hint;
         try {
-            title = ta.getString(1);
-            hint = ta.getString(0);
+            title = ta.getString(R.styleable.PhotoButton_android_title);
+            hint = ta.getString(R.styleable.PhotoButton_android_hint);
         } finally {
             ta.recycle();
         }
