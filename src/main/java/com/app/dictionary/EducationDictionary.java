@@ -33,7 +33,7 @@ public class EducationDictionary {
 	 * Returns the label string resource id for a code, or 0 for a null or unlisted code. Keys here
 	 * must match those in fillEducationOptions.
 	 */
-	public static int educationCodeOf(final String educationCode) {
+	public static int getNameRes(final String educationCode) {
 		final Map<String, Integer> educationMap = new HashMap<String, Integer>() {{
 			put("DIPLOMA_I", R.string.common_education_diploma_i);
 			put("DIPLOMA_II", R.string.common_education_diploma_ii);

@@ -32,7 +32,7 @@ public class JobDictionary {
 	 * Returns the label string resource id for a job code, or 0 for a null or unlisted code. The
 	 * map is built afresh on every call.
 	 */
-	public static int jobCodeOf(String jobCode) {
+	public static int getNameRes(String jobCode) {
 		LinkedHashMap<String, Integer> jobMap = buildJobMap();
 		Integer result = jobMap.get(jobCode);
 		return result == null ? 0 : result;		

@@ -28,7 +28,7 @@ public class SalaryDictionary {
 	 * Returns the label string resource id, or 0 for a null or unlisted code. Keys must stay in
 	 * step with fillSalaryOptions.
 	 */
-	public static int salaryCodeOf(final String salaryCode) {
+	public static int getNameRes(final String salaryCode) {
 		Map<String, Integer> salaryMap = new HashMap<String, Integer>() {{
 			put("BELOW_2M", R.string.common_salary_below_2m);
 			put("BETWEEN_2M_4M", R.string.common_salary_between_2m_4m);

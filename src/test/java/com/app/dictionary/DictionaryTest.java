@@ -31,13 +31,13 @@ public class DictionaryTest {
         JobDictionary.fillJobOptions(jobs);
         assertEquals(38, jobs.size());
 
-        assertEquals(R.string.common_salary_over_8m, SalaryDictionary.salaryCodeOf("OVER_8M"));
-        assertEquals(R.string.common_education_s1, EducationDictionary.educationCodeOf("S1"));
-        assertEquals(R.string.personal_info_job_research, JobDictionary.jobCodeOf("RESEARCHER"));
+        assertEquals(R.string.common_salary_over_8m, SalaryDictionary.getNameRes("OVER_8M"));
+        assertEquals(R.string.common_education_s1, EducationDictionary.getNameRes("S1"));
+        assertEquals(R.string.personal_info_job_research, JobDictionary.getNameRes("RESEARCHER"));
         assertEquals(R.string.e3, GenderMapper.getNameRes("FEMALE"));
-        assertEquals(0, SalaryDictionary.salaryCodeOf("UNKNOWN"));
-        assertEquals(0, EducationDictionary.educationCodeOf(null));
-        assertEquals(0, JobDictionary.jobCodeOf("UNKNOWN"));
+        assertEquals(0, SalaryDictionary.getNameRes("UNKNOWN"));
+        assertEquals(0, EducationDictionary.getNameRes(null));
+        assertEquals(0, JobDictionary.getNameRes("UNKNOWN"));
         assertEquals(0, GenderMapper.getNameRes("UNKNOWN"));
     }
 }

@@ -153,8 +153,8 @@ public class AddressFragment extends BaseFragment<PersonalInfoPresenter> impleme
 
     private void setLastEducation(String code) {
         lastEducation = code;
-        if (EducationDictionary.educationCodeOf(code) != 0) {
-            educationView.setText(EducationDictionary.educationCodeOf(code));
+        if (EducationDictionary.getNameRes(code) != 0) {
+            educationView.setText(EducationDictionary.getNameRes(code));
         }
     }
 

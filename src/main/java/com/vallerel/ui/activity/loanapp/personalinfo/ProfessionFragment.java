@@ -182,15 +182,15 @@ public class ProfessionFragment extends BaseFragment<PersonalInfoPresenter> impl
 
     private void setProfession(String code) {
         profession = code;
-        if (JobDictionary.jobCodeOf(code) != 0) {
-            professionView.setText(JobDictionary.jobCodeOf(code));
+        if (JobDictionary.getNameRes(code) != 0) {
+            professionView.setText(JobDictionary.getNameRes(code));
         }
     }
 
     private void setSalary(String code) {
         salary = code;
-        if (SalaryDictionary.salaryCodeOf(code) != 0) {
-            salaryView.setText(SalaryDictionary.salaryCodeOf(code));
+        if (SalaryDictionary.getNameRes(code) != 0) {
+            salaryView.setText(SalaryDictionary.getNameRes(code));
         }
     }
 
