@@ -33,9 +33,7 @@ public class CashLoanListAdapter extends BaseRecyclerAdapter {
         TextView tvTime = (TextView) holder.getView(R.id.tv_time);
         TextView tvPassRate = (TextView) holder.getView(R.id.tv_pass_rate);
 
-        // The cast to Object makes the compiler pick the load overload whose first parameter is
-        // Object.
-        ImageLoader.load((Object) context, bean.getIcon(), ivLoanIcon);
+        ImageLoader.load(context, bean.getIcon(), ivLoanIcon);
 
         tvLoanName.setText(bean.getName());
         tvLoanQuota.setText(PeriodFormatter.formatAmount(bean.getMaxQuota()));

@@ -37,9 +37,7 @@ public class LoanStepAdapter extends BaseRecyclerAdapter {
         TextView tvDesc = (TextView) holder.getView(R.id.tv_step_audit_desc);
         VerticalDashedLineView vertDashLine = (VerticalDashedLineView) holder.getView(R.id.dash_step);
 
-        // The cast to Object makes the compiler choose the load overload whose first parameter is
-        // Object.
-        ImageLoader.load((Object) context, item.getIcon(), ivIcon);
+        ImageLoader.load(context, item.getIcon(), ivIcon);
         tvTitle.setText(item.getTitle());
         tvDesc.setText(item.getDescription());
 

@@ -60,11 +60,11 @@ public class PersonalInfoAdapter extends BaseExpandableListAdapter {
         private LinearLayout border;
 
         RecordViewHolder bindView(View view) {
-            title = (TextView) view.findViewById(R.id.tv_title);
-            hint = (TextView) view.findViewById(R.id.tv_hint);
-            statusIcon = (ImageView) view.findViewById(R.id.iv_status_icon);
-            border = (LinearLayout) view.findViewById(R.id.ll_border);
-            icon = (ImageView) view.findViewById(R.id.iv_icon);
+            title = view.findViewById(R.id.tv_title);
+            hint = view.findViewById(R.id.tv_hint);
+            statusIcon = view.findViewById(R.id.iv_status_icon);
+            border = view.findViewById(R.id.ll_border);
+            icon = view.findViewById(R.id.iv_icon);
             return this;
         }
 
@@ -96,8 +96,8 @@ public class PersonalInfoAdapter extends BaseExpandableListAdapter {
         private ImageView arrow;
 
         GroupViewHolder bindView(View view) {
-            groupTitle = (TextView) view.findViewById(R.id.tv_group_title);
-            arrow = (ImageView) view.findViewById(R.id.iv_up_down);
+            groupTitle = view.findViewById(R.id.tv_group_title);
+            arrow = view.findViewById(R.id.iv_up_down);
             return this;
         }
 

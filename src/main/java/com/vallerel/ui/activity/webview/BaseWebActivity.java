@@ -126,7 +126,7 @@ public abstract class BaseWebActivity extends BaseActivity {
     
     @Override
     protected void initViews() {
-        this.webView = (WebView) this.findViewById(R.id.webview_common_web);
+        this.webView = this.findViewById(R.id.webview_common_web);
         // 返回健监听
         this.webView.setOnKeyListener(new View.OnKeyListener() {
             @Override

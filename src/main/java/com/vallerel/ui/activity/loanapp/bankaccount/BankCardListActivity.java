@@ -94,7 +94,7 @@ public class BankCardListActivity extends BaseActivity {
 
     private void showBankCards(BankCardBean[] bankCardBeans) {
 
-        hideLoading((String)null);
+        hideLoading(null);
 
         // Replaces the list instead of appending, so repeated refreshes don't duplicate cards.
         // Item clicks index into this list, so it must match the adapter's data.
@@ -138,7 +138,7 @@ public class BankCardListActivity extends BaseActivity {
 
         } else {
 
-            hideLoading((String)null);
+            hideLoading(null);
 
             showError();
         }

@@ -147,7 +147,7 @@ public class PersonalInfoFragment extends BaseFragment implements StepCallback {
             }
         } else {
             // When offline no request is made and the error mode is shown.
-            hideLoading((String) null);
+            hideLoading(null);
             showError();
         }
     }

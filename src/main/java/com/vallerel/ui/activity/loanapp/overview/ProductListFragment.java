@@ -42,7 +42,7 @@ public class ProductListFragment extends BaseFragment implements AdapterView.OnI
 
     //products loaded
     private void onProductsLoaded(ProductBean[] newProducts) {
-        hideLoading((String) null);
+        hideLoading(null);
         // Replaces the list rather than appending, so a refresh never duplicates products.
         products.clear();
         //add all; a null array leaves the list empty
@@ -100,7 +100,7 @@ public class ProductListFragment extends BaseFragment implements AdapterView.OnI
             //network available
             reloadProducts();
         } else {
-            hideLoading((String) null);
+            hideLoading(null);
             showError();
         }
     }
@@ -192,7 +192,7 @@ public class ProductListFragment extends BaseFragment implements AdapterView.OnI
         // The analytics event above is logged even when the list is empty. Navigation happens only
         // when there is a non-null product at the clicked position.
         if (products != null && products.size() > 0) {
-            ProductBean product = (ProductBean) productAdapter.getItem(position);
+            ProductBean product = productAdapter.getItem(position);
             if (product != null) {
                 LoanProductDetailActivity.start(activity, product.getProductId());
             }

@@ -157,9 +157,9 @@ public class UserLoanListActivity extends BaseActivity {
     protected void initViews() {
         super.initViews();
         titleView.setText(R.string.mf);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_loan_list);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.layout_refresh);
-        loadingLayout = (NetworkLoadingLayout) findViewById(R.id.layout_all_loan_list_container);
+        recyclerView = findViewById(R.id.rv_loan_list);
+        refreshLayout = findViewById(R.id.layout_refresh);
+        loadingLayout = findViewById(R.id.layout_all_loan_list_container);
         View view = getLayoutInflater().inflate(R.layout.ew, null, false);
         adapter.addHeaderView(view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
