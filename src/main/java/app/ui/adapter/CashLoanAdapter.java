@@ -26,7 +26,7 @@ public class CashLoanAdapter extends SingleLayoutAdapter<CashLoanBean> {
     }
 
     @Override
-    protected void convert(ItemViewHolder holder, CashLoanBean bean, int postion) {
+    protected void convert(ItemViewHolder holder, CashLoanBean bean, int position) {
         ImageView ivLoanIcon = (ImageView) holder.getView(R.id.iv_loan_icon);
         TextView tvLoanName = (TextView) holder.getView(R.id.tv_loan_name);
         TextView tvLoanScore = (TextView) holder.getView(R.id.tv_score);

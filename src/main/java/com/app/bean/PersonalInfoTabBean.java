@@ -12,11 +12,11 @@ public class PersonalInfoTabBean {
      * The inactive icon comes before the active icon here, the reverse of the assignment order
      * below. Swapping these arguments at a call site swaps the tab's two states.
      */
-    public PersonalInfoTabBean(Fragment paramFragment, int paramTitle, int paramInactiveIcon, int paramActiveIcon) {
-        fragment = paramFragment;
-        title = paramTitle;
-        activeIcon = paramActiveIcon;
-        inactiveIcon = paramInactiveIcon;
+    public PersonalInfoTabBean(Fragment fragment, int title, int inactiveIcon, int activeIcon) {
+        this.fragment = fragment;
+        this.title = title;
+        this.activeIcon = activeIcon;
+        this.inactiveIcon = inactiveIcon;
     }
 
     public int getActiveIcon() {

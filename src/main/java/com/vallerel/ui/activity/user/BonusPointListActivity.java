@@ -57,9 +57,8 @@ public class BonusPointListActivity extends BaseActivity implements NetworkLoadi
     }
 
     private void loadPoints() {
-        BonusPointPresenter bonusPointPresenter = (BonusPointPresenter) presenter;
         // The tag must match the one checked in onDataLoaded, or the response is ignored.
-        bonusPointPresenter.requestList("BONUSPOINT_LIST");
+        ((BonusPointPresenter) presenter).requestList("BONUSPOINT_LIST");
     }
 
     @Override
@@ -93,10 +92,10 @@ public class BonusPointListActivity extends BaseActivity implements NetworkLoadi
         super.initViews();
 
         titleView.setText(getString(R.string.ak));
-        loadingLayout = (NetworkLoadingLayout) findViewById(R.id.layout_list_container);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_list);
+        loadingLayout = findViewById(R.id.layout_list_container);
+        recyclerView = findViewById(R.id.rv_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.layout_refresh);
+        refreshLayout = findViewById(R.id.layout_refresh);
         adapter = new BonusPointAdapter(this);
         recyclerView.setAdapter(adapter);
         loadingLayout.setMode(NetworkLoadingLayout.LoadingMode.CONTENT);

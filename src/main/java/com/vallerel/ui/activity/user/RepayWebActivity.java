@@ -34,7 +34,7 @@ public class RepayWebActivity extends CommonWebActivity {
         // starts.
         if (!TextUtils.isEmpty(userLoanBean.getUrl())) {
             intent.putExtra("TAG_URL", userLoanBean.getUrl());
-            // The transaction id is added only when it is non-empty. getStringExtra in initView
+            // The transaction id is added only when it is non-empty. getStringExtra in initViews
             // can therefore return null.
             if (!TextUtils.isEmpty(userLoanBean.getTransactionId())) {
                 intent.putExtra("TAG_TX_ID", userLoanBean.getTransactionId());
@@ -63,7 +63,7 @@ public class RepayWebActivity extends CommonWebActivity {
     public void initViews() {
         super.initViews();
         txId = getIntent().getStringExtra("TAG_TX_ID");
-        repayButton = (LinearLayout) findViewById(R.id.ll_repay);
+        repayButton = findViewById(R.id.ll_repay);
 
     }
 

@@ -37,7 +37,7 @@ public class UserHomeFragment extends BaseFragment {
     private View loanView;
     private SmartRefreshLayout refreshLayout;
     private LinearLayout logoutView;
-    private DrawerMenu userModule;
+    private DrawerMenu drawerMenu;
 
     private UserPresenter userPresenter = new UserPresenter(this);
     private BonusPointPresenter bonusPresenter = new BonusPointPresenter(this);
@@ -62,16 +62,16 @@ public class UserHomeFragment extends BaseFragment {
 
     private void initViews() {
         homeView = rootView.findViewById(R.id.ll_user_home);
-        mobileText = (TextView) rootView.findViewById(R.id.tv_user_home_mobile);
-        bonusText = (TextView) rootView.findViewById(R.id.tv_bonus);
+        mobileText = rootView.findViewById(R.id.tv_user_home_mobile);
+        bonusText = rootView.findViewById(R.id.tv_bonus);
         bonusView = rootView.findViewById(R.id.ll_user_home_bonus);
         loanView = rootView.findViewById(R.id.ll_user_home_loan);
-        refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.layout_refresh);
+        refreshLayout = rootView.findViewById(R.id.layout_refresh);
         refreshLayout.setEnableRefresh(true);
 
-        userModule = new DrawerMenu(activity);
-        userModule.bindClickListeners(rootView);
-        logoutView = (LinearLayout) rootView.findViewById(R.id.ll_user_logout);
+        drawerMenu = new DrawerMenu(activity);
+        drawerMenu.bindClickListeners(rootView);
+        logoutView = rootView.findViewById(R.id.ll_user_logout);
         // This must stay after the logoutView lookup, because refreshUserInfo changes that view's
         // visibility.
         refreshUserInfo();

@@ -40,7 +40,7 @@ public class LoanAppContainerFragment extends BaseFragment {
   }
 
   private void bindViews() {
-    loadingLayout = (NetworkLoadingLayout) rootView.findViewById(R.id.layout_networking_container);
+    loadingLayout = rootView.findViewById(R.id.layout_networking_container);
   }
 
   private void bindListeners() {
@@ -99,9 +99,8 @@ public class LoanAppContainerFragment extends BaseFragment {
       needsRequirements = false;
     }
     // The overview is shown whatever the catalog holds.
-    final BaseFragment targetFragment = overviewFragment;
-    FragmentUtils.showFragment(getChildFragmentManager(), R.id.ll_fragment_wrapper, targetFragment);
-    targetFragment.setUserVisibleHint(true);
+    FragmentUtils.showFragment(getChildFragmentManager(), R.id.ll_fragment_wrapper, overviewFragment);
+    overviewFragment.setUserVisibleHint(true);
   }
 
   @Override

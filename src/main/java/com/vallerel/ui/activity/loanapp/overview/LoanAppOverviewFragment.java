@@ -68,13 +68,13 @@ public class LoanAppOverviewFragment extends BaseFragment {
   }
 
   private void bindViews() {
-    scoreCard = (UserScoreCard) rootView.findViewById(R.id.usc_score_card);
-    refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.layout_refresh);
-    basicButton = (ProductApplyButton) rootView.findViewById(R.id.pab_basic);
-    privateButton = (ProductApplyButton) rootView.findViewById(R.id.pab_private);
-    contactButton = (ProductApplyButton) rootView.findViewById(R.id.pab_contact);
-    workButton = (ProductApplyButton) rootView.findViewById(R.id.pab_work);
-    applyButton = (TextView) rootView.findViewById(R.id.tv_apply);
+    scoreCard = rootView.findViewById(R.id.usc_score_card);
+    refreshLayout = rootView.findViewById(R.id.layout_refresh);
+    basicButton = rootView.findViewById(R.id.pab_basic);
+    privateButton = rootView.findViewById(R.id.pab_private);
+    contactButton = rootView.findViewById(R.id.pab_contact);
+    workButton = rootView.findViewById(R.id.pab_work);
+    applyButton = rootView.findViewById(R.id.tv_apply);
     applyButton.setEnabled(false);
   }
 
@@ -199,29 +199,29 @@ public class LoanAppOverviewFragment extends BaseFragment {
         || workButton == null) {
       return;
     }
-    // Flag order is KTP, personal, contact, employment, matching basicControls.
-    final boolean[] booleans = {false, false, false, false};
-    final ProductApplyButton[] basicControls = {basicButton, privateButton, contactButton, workButton};
-    // Shifted by one against basicControls, so a section is enabled only when the section before
+    // Flag order is KTP, personal, contact, employment, matching sectionButtons.
+    final boolean[] completed = {false, false, false, false};
+    final ProductApplyButton[] sectionButtons = {basicButton, privateButton, contactButton, workButton};
+    // Shifted by one against sectionButtons, so a section is enabled only when the section before
     // it is complete. For example, KTP true and personal false enables the private button but not
     // the contact button.
-    final ProductApplyButton[] privateControls = {privateButton, contactButton, workButton};
+    final ProductApplyButton[] nextButtons = {privateButton, contactButton, workButton};
     if (requiredCatalog != null) {
-      booleans[0] = requiredCatalog.isKtpInfo();
-      booleans[1] = requiredCatalog.isPersonalInfo();
-      booleans[2] = requiredCatalog.isContact();
-      booleans[3] = requiredCatalog.isEmploymentInfo();
+      completed[0] = requiredCatalog.isKtpInfo();
+      completed[1] = requiredCatalog.isPersonalInfo();
+      completed[2] = requiredCatalog.isContact();
+      completed[3] = requiredCatalog.isEmploymentInfo();
     }
     // The first section is always reachable.
     basicButton.setEnabled(true);
     boolean pass = true;
-    for (int i = 0; i < booleans.length; i++) {
-      basicControls[i].setCompleted(booleans[i]);
+    for (int i = 0; i < completed.length; i++) {
+      sectionButtons[i].setCompleted(completed[i]);
       // The last flag has no following button to enable.
-      if (i < booleans.length - 1) {
-        privateControls[i].setEnabled(booleans[i]);
+      if (i < completed.length - 1) {
+        nextButtons[i].setEnabled(completed[i]);
       }
-      pass = pass && booleans[i];
+      pass = pass && completed[i];
     }
     // Apply is enabled only when all four flags are true. A null catalog leaves them all false.
     applyButton.setEnabled(pass);

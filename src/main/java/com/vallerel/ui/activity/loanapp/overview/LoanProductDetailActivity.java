@@ -26,6 +26,11 @@ import core.common.app.util.ErrorLogger;
 import core.common.app.util.FaceCheckHelper;
 import core.common.app.util.PeriodFormatter;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
+
 import java.math.BigDecimal;
 import java.util.concurrent.TimeUnit;
 
@@ -58,8 +63,8 @@ public class LoanProductDetailActivity extends BaseActivity {
   /**
    * Filter changes are pushed here and consumed by the chain set up in initListeners.
    */
-  private io.reactivex.subjects.PublishSubject<LoanParams> filterSubject = io.reactivex.subjects.PublishSubject.create();
-  private io.reactivex.disposables.Disposable filterSubscription;
+  private PublishSubject<LoanParams> filterSubject = PublishSubject.create();
+  private Disposable filterSubscription;
 
   private BigDecimal amount;
   private Integer days;
@@ -168,14 +173,14 @@ public class LoanProductDetailActivity extends BaseActivity {
   public void initViews() {
     super.initViews();
 
-    loanNameView = (TextView) findViewById(R.id.tv_loan_name);
-    interestRateView = (TextView) findViewById(R.id.tv_interest_rate);
-    contractView = (TextView) findViewById(R.id.tv_product_contract);
-    descriptionView = (TextView) findViewById(R.id.tv_loan_product_desc);
-    filterView = (LoanProductFilterView) findViewById(R.id.lpfv_config);
-    arriveAmountView = (TextView) filterView.findViewById(R.id.tv_arrive_amount);
-    totalAmountView = (TextView) filterView.findViewById(R.id.tv_total_amount);
-    submitView = (TextView) findViewById(R.id.tv_submit);
+    loanNameView = findViewById(R.id.tv_loan_name);
+    interestRateView = findViewById(R.id.tv_interest_rate);
+    contractView = findViewById(R.id.tv_product_contract);
+    descriptionView = findViewById(R.id.tv_loan_product_desc);
+    filterView = findViewById(R.id.lpfv_config);
+    arriveAmountView = filterView.findViewById(R.id.tv_arrive_amount);
+    totalAmountView = filterView.findViewById(R.id.tv_total_amount);
+    submitView = findViewById(R.id.tv_submit);
 
     interestRateView.setText(PeriodFormatter.formatString(R.string.gf, "--"));
     titleView.setText(R.string.kw);
@@ -194,8 +199,8 @@ public class LoanProductDetailActivity extends BaseActivity {
     // debounce filter changes before recalculating rates on the main thread
     filterSubscription = filterSubject.hide()
         .debounce(400L, TimeUnit.MILLISECONDS)
-        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .subscribe(new io.reactivex.functions.Consumer<LoanParams>() {
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Consumer<LoanParams>() {
           @Override
           public void accept(final LoanParams amountParams) throws Exception {
             // These are set before the rate result arrives. After a failed calculation, amount and

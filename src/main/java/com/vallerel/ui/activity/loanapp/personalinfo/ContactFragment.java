@@ -90,9 +90,8 @@ public class ContactFragment extends BaseFragment<PersonalInfoPresenter> impleme
         }
 
         if (messages.size() > 0) {
-            String fields_str = PeriodFormatter.formatString(R.string.k2
-                    , PeriodFormatter.join(messages, ", "));
-            Toast.makeText(activity, fields_str, Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, PeriodFormatter.formatString(R.string.k2,
+                    PeriodFormatter.join(messages, ", ")), Toast.LENGTH_LONG).show();
         } else {
             // isContactFilled has already confirmed both arrays have exactly two non-empty
             // entries.
@@ -116,21 +115,21 @@ public class ContactFragment extends BaseFragment<PersonalInfoPresenter> impleme
     private void bindListeners() {
         parentRow.setOnClickListener(new ClickListener() {
             @Override
-            public void onViewClick(View $) {
+            public void onViewClick(View v) {
                 startContactPicker(REQ_PARENT);
             }
         });
 
         friendRow.setOnClickListener(new ClickListener() {
             @Override
-            public void onViewClick(View $) {
+            public void onViewClick(View v) {
                 startContactPicker(REQ_FRIEND);
             }
         });
 
         submitButton.setOnClickListener(new ClickListener() {
             @Override
-            public void onViewClick(View $) {
+            public void onViewClick(View v) {
                 submitForm();
             }
         });

@@ -7,7 +7,6 @@ import android.support.v4.view.ViewPager;
 import android.widget.LinearLayout;
 
 import com.app.bean.PersonalInfoTabBean;
-import com.vallerel.ui.activity.loanapp.stepper.StepCallback;
 import com.vallerel.ui.activity.loanapp.stepper.StepIndicator;
 import com.market.money.kredit.duit.program.R;
 
@@ -54,12 +53,6 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> {
             new StepIndicator()
                     .bind(stepsLayout, i, tab.getInactiveIcon(), tab.getActiveIcon())
                     .setActive(i <= selectedIndex);
-
-            if (i == selectedIndex && tab.getFragment() != null) {
-                if (tab.getFragment() instanceof StepCallback) {
-                    StepCallback stepCallback = (StepCallback)tab.getFragment();
-                }
-            }
         }
     }
 
@@ -103,11 +96,11 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> {
         titleView.setText(R.string.hv);
 
         // steps
-        stepsLayout = (LinearLayout) findViewById(R.id.ll_loan_apply_steps);
+        stepsLayout = findViewById(R.id.ll_loan_apply_steps);
 
         // viewpager with pages
         pagerAdapter = new PersonalInfoTabPagerAdapter(getSupportFragmentManager(), tabs);
-        viewPager = (ViewPager) findViewById(R.id.viewpager_personal_info);
+        viewPager = findViewById(R.id.viewpager_personal_info);
         viewPager.setAdapter(pagerAdapter);
         // 5 is more than the 4 pages, so every fragment stays alive and keeps its entered values
         // while swiping.
@@ -154,17 +147,17 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> {
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Keeps the step row in sync with the page index this callback receives.
-                updateSteps(i);
+                updateSteps(position);
             }
         });
     }

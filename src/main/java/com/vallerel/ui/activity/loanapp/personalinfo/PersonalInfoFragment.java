@@ -11,6 +11,7 @@ import com.app.bean.PersonalInfoBean;
 import com.app.bean.UploadedFileBean;
 import com.app.dictionary.GenderMapper;
 import com.app.widget.ClickListener;
+import com.app.widget.ImageLoader;
 import com.app.widget.dialog.LayoutDialog;
 import com.app.widget.picker.option.OptionItem;
 import com.app.widget.picker.option.OptionPicker;
@@ -165,9 +166,8 @@ public class PersonalInfoFragment extends BaseFragment<PersonalInfoPresenter> im
 
         if (messages.size() > 0) {
             if (showError) {
-                String fields_str = PeriodFormatter.formatString(R.string.k2
-                        , PeriodFormatter.join(messages, ", "));
-                Toast.makeText(activity, fields_str, Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, PeriodFormatter.formatString(R.string.k2,
+                        PeriodFormatter.join(messages, ", ")), Toast.LENGTH_LONG).show();
             }
 
             return null;
@@ -187,14 +187,14 @@ public class PersonalInfoFragment extends BaseFragment<PersonalInfoPresenter> im
     private void bindListeners() {
         genderView.setOnClickListener(new ClickListener() {
             @Override
-            public void onViewClick(View $) {
+            public void onViewClick(View v) {
                 pickGender();
             }
         });
 
         ktpPhotoButton.setOnClickListener(new ClickListener() {
             @Override
-            public void onViewClick(View $) {
+            public void onViewClick(View v) {
                 // The camera opens only when this dialog is confirmed; cancelling does nothing.
                 LayoutDialog dialog = new LayoutDialog(activity, R.layout.c9);
                 dialog.show();
@@ -221,7 +221,7 @@ public class PersonalInfoFragment extends BaseFragment<PersonalInfoPresenter> im
 
         submitButton.setOnClickListener(new ClickListener() {
             @Override
-            public void onViewClick(View $) {
+            public void onViewClick(View v) {
                 submitForm();
             }
         });
@@ -281,7 +281,7 @@ public class PersonalInfoFragment extends BaseFragment<PersonalInfoPresenter> im
             if (ktpPhotoButton != null) {
                 ktpFile = value;
                 if (ktpPhotoButton.getImageView() != null) {
-                    com.app.widget.ImageLoader.load(getContext(), value.getUrl(), ktpPhotoButton.getImageView());
+                    ImageLoader.load(getContext(), value.getUrl(), ktpPhotoButton.getImageView());
                 }
             }
         }

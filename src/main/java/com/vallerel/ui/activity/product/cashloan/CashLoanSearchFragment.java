@@ -87,9 +87,8 @@ public class CashLoanSearchFragment extends BaseFragment {
         loadingLayout.setMode(NetworkLoadingLayout.LoadingMode.ERROR);
     }
 
-    public void search(boolean refresh, String outeraddr) {
-        ProductPresenter productPresenter = (ProductPresenter) presenter;
-        productPresenter.search("SEARCH", outeraddr);
+    public void search(boolean refresh, String keyword) {
+        ((ProductPresenter) presenter).search("SEARCH", keyword);
         // Switching to CONTENT right after the request clears an earlier NO_DATA state.
         // onSearchResult sets it again if the list stays empty.
         loadingLayout.setMode(NetworkLoadingLayout.LoadingMode.CONTENT);
@@ -100,18 +99,17 @@ public class CashLoanSearchFragment extends BaseFragment {
     }
 
     public void searchFirstPage(String search) {
-        ProductPresenter productPresenter = (ProductPresenter) presenter;
         // Always asks for the first page with a page size of 50, both passed as strings.
-        productPresenter.searchPage("SEARCH", search, "1", "50");
+        ((ProductPresenter) presenter).searchPage("SEARCH", search, "1", "50");
         loadingLayout.setMode(NetworkLoadingLayout.LoadingMode.CONTENT);
     }
 
     @Override
     protected void initContent() {
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_search_result);
-        refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.layout_refresh);
+        recyclerView = rootView.findViewById(R.id.rv_search_result);
+        refreshLayout = rootView.findViewById(R.id.layout_refresh);
         refreshLayout.setEnableRefresh(false);
-        loadingLayout = (NetworkLoadingLayout) rootView.findViewById(R.id.layout_search_result_container);
+        loadingLayout = rootView.findViewById(R.id.layout_search_result_container);
 
         adapter = new CashLoanListAdapter(activity);
         adapter.setOnItemClickListener(new OnItemClickListener() {
