@@ -23,7 +23,7 @@ public class FeedsAdapter extends SingleLayoutAdapter<FeedsBean> {
     }
 
     @Override
-    protected void convert(ItemViewHolder holder, FeedsBean bean, int postion) {
+    protected void convert(ItemViewHolder holder, FeedsBean bean, int position) {
         // None of these views is null-checked, so the layout must contain all four.
         ImageView feedsIcon = (ImageView) holder.getView(R.id.iv_icon_feeds);
         TextView feedsTitle = (TextView) holder.getView(R.id.tv_title_feeds);
